@@ -1,0 +1,203 @@
+package com.teamdev.jxbrowser.impl.awt;
+
+import com.jniwrapper.Bool;
+import com.jniwrapper.DataBufferFactory;
+import com.jniwrapper.Int;
+import com.jniwrapper.Pointer;
+import com.jniwrapper.UInt;
+import com.teamdev.gdk.GdkFunctions;
+import com.teamdev.gdk.NativePointer;
+import com.teamdev.gdk.filter.EventCallback;
+import com.teamdev.gdk.filter.GtkBool;
+import com.teamdev.gdk.filter.GtkLibrary;
+import com.teamdev.gdk.filter.GtkWidget;
+import com.teamdev.gdk.filter.GtkWidgetPointer;
+import com.teamdev.gdk.filter.WidgetFlags;
+import com.teamdev.gdk.filter.WidgetVisitor;
+import com.teamdev.gdk.types.DisplayHandle;
+import com.teamdev.gdk.types.DrawingSurfaceInfo;
+import com.teamdev.gdk.types.HandleRef;
+import com.teamdev.gdk.types.SurfaceLocker;
+import com.teamdev.gdk.types.ULongHandle;
+import com.teamdev.gdk.types.VoidPointer;
+import com.teamdev.gdk.types.WindowAttributes;
+import com.teamdev.gdk.types.X11Library;
+import com.teamdev.xpcom.Xpcom;
+
+import java.awt.Window;
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+
+import javax.swing.SwingUtilities;
+
+/**
+ * Browser peer loaded by ChromeFactory on platforms other than Windows and Mac OS X. The browser
+ * lives in a separate GTK site window, with native events filtered and canvas key input forwarded
+ * to it.
+ */
+public class F extends AbstractBrowserPeer {
+    GtkWidgetPointer siteWindow;
+    DisplayHandle sitePointer;
+    DisplayHandle siteValue;
+
+    public F() {
+        canvas = new BrowserCanvas();
+
+        // Disabling traversal keys lets Tab and similar keys reach the key listener rather than
+        // moving AWT focus.
+        canvas.setFocusTraversalKeysEnabled(false);
+        initializeCanvas();
+    }
+
+    @Override
+    protected final void resizeWindow(int width, int height) {
+        GtkLibrary.setUsize(siteWindow, new Int(width), new Int(height));
+        GdkFunctions.moveResize(getNativeHandle(), new Int(0), new Int(0), new Int(width), new Int(height));
+    }
+
+    @Override
+    protected final void showWindow() {
+        // There is nothing to attach to until the canvas has a native peer. The surface work runs
+        // on the XPCOM thread and blocks the caller until it finishes.
+        if (!canvas.isDisplayable())
+            return;
+
+        Xpcom.invokeAndWait(new Runnable() {
+            public final void run() {
+                SurfaceLocker.withDrawingSurface(canvas,
+                        new ResultDispatcher(this));
+            }
+        });
+    }
+
+    @Override
+    protected final void applyChromeFlags() {
+        // Order matters: the window must be realized before its native handle and X id are read
+        // below, and it stays hidden until shown.
+        siteWindow = GtkLibrary.newWindow(GtkBool.TRUE);
+        GtkLibrary.realizeWidget(siteWindow);
+        GtkLibrary.hideWidget(siteWindow);
+        NativePointer nativePointer = getNativeHandle();
+        ULongHandle xid = GdkFunctions.getXid(nativePointer);
+        sitePointer = new DisplayHandle(xid);
+        GdkFunctions.addFilter(nativePointer, new EventCallback() {
+            // returns 2 to drop the event, 0 to let it pass on
+            @Override
+            protected final int handleEvent(Pointer.Void gdkX11Event) {
+                WindowAttributes windowAttributes = new WindowAttributes();
+                windowAttributes.read(DataBufferFactory.getInstance().createExternMemoryBuffer(gdkX11Event.getValue(), windowAttributes.getLength()), 0, false);
+                // While the canvas owns focus, events whose depth field reads 8 are dropped
+                // outright.
+                if ((windowAttributes.getDepth().getValue() == 8) && (canvas.isFocusOwner())) {
+                    return 2;
+                }
+                final Window window = SwingUtilities.getWindowAncestor(canvas);
+                // With canvas focus the GTK children are given focus and the event passes.
+                // Otherwise, events with depth 2 or 3 are re-sent to the enclosing AWT window's
+                // display, with the display set and the root cleared, and then dropped here.
+                if (canvas.isFocusOwner()) {
+                    setFocus();
+                } else {
+                    long depth = windowAttributes.getDepth().getValue();
+                    if ((depth == 2) || (depth == 3)) {
+                        SurfaceLocker.withDrawingSurface(window, new SurfaceLocker.SurfaceAction() {
+                            private WindowAttributes attributes = windowAttributes;
+
+                            public final void perform(DrawingSurfaceInfo info) {
+                                VoidPointer display = info.getDisplay();
+                                DisplayHandle displayHandle = new DisplayHandle(info.getPlatform());
+                                attributes.getDisplay().setValue(displayHandle.getValue());
+                                attributes.getRoot().setValue(0);
+                                X11Library.sendEvent(display, displayHandle, Bool.TRUE, new UInt(15), new Pointer(attributes));
+                            }
+                        });
+                        return 2;
+                    }
+                }
+                return 0;
+            }
+        }, new Pointer.Void());
+        final NativePointer nativePointer1 = nativePointer;
+        canvas.addKeyListener(new KeyAdapter() {
+            @Override
+            public final void keyPressed(KeyEvent event) {
+                forward(event, nativePointer1);
+            }
+
+            @Override
+            public final void keyReleased(KeyEvent event) {
+                forward(event, nativePointer1);
+            }
+
+            private void forward(KeyEvent event, NativePointer pointer) {
+                // Only key events that are not SyntheticKeyEvent are forwarded, and only while the
+                // canvas holds focus. Dispatch is queued on the XPCOM thread rather than run on
+                // the AWT event thread.
+                if (event instanceof SyntheticKeyEvent || !canvas.isFocusOwner()) {
+                    return;
+                }
+                int id = event.getID();
+                Xpcom.invokeLater(new KeyDispatchTask(this, id, pointer, event));
+            }
+        });
+    }
+
+    @Override
+    protected final void hideWindow() {
+        SurfaceLocker.withDrawingSurface(canvas,
+                new SurfaceLocker.SurfaceAction() {
+                    public final void perform(DrawingSurfaceInfo info) {
+                        assert siteValue.getValue() != 0;
+                        VoidPointer display = info.getDisplay();
+                        // Reparents the site window under siteValue at 32000,32000 on the canvas
+                        // display. The GTK widget is hidden afterwards on the XPCOM thread.
+                        X11Library.reparentWindow(display, sitePointer, siteValue, new Int(32000), new Int(32000));
+                    }
+                }
+        );
+        Xpcom.invokeAndWait(new Runnable() {
+            public final void run() {
+                if (null != sitePointer) {
+                    GtkLibrary.hideWidget(siteWindow);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void setFocus() {
+        super.setFocus();
+        GtkLibrary.forEachChild(siteWindow, new WidgetVisitor() {
+            public final void visit(GtkWidgetPointer widget) {
+                GtkWidget widget1 = widget.asWidget();
+                widget1.addFlags(WidgetFlags.GTK_HAS_FOCUS);
+                GtkLibrary.grabWidgetFocus(widget);
+            }
+        });
+    }
+
+
+    public long getSiteWindow() {
+        // Returns 0 until applyChromeFlags has created the site window.
+        return this.siteWindow == null ? 0 : this.siteWindow.getValue();
+    }
+
+    private NativePointer getNativeHandle() {
+        // Needs siteWindow, so calling it before applyChromeFlags throws NullPointerException.
+        GtkWidget widget = siteWindow.asWidget();
+        return widget.getStyle();
+    }
+
+    // Looks up the parent of the given native window.
+    DisplayHandle getParentWindow(VoidPointer display, DisplayHandle window) {
+        // Only the parent is returned; the root and children results of the tree query are
+        // discarded.
+        DisplayHandle parent = new DisplayHandle();
+        HandleRef rootRef = new HandleRef(new DisplayHandle());
+        HandleRef parentRef = new HandleRef(parent);
+        Pointer children = new Pointer(new Pointer.Void());
+        UInt childCount = new UInt();
+        X11Library.queryTree(display, window, rootRef, parentRef, children, new Pointer(childCount));
+        return parent;
+    }
+}

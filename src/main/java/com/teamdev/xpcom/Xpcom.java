@@ -212,7 +212,7 @@ public final class Xpcom {
         branch.setCharPref("hiddenWindowChromeURL", "chrome://browser/content/hiddenWindow.xul");
         branch.setCharPref("safebrowsing.provider.0.privacy.fallbackutl", "chrome://browser/content/preferences/phishEULA.xhtml");
         branch.setCharPref("safebrowsing.provider.0.privacy.reportError", "http://{moz:locale}.phish-error.mozilla.com/?hl={moz:locale}");
-        branch = prefService.getBranch("app");
+        branch = prefService.getBranch("app.");
         branch.setBoolPref("update.enabled", 0);
         branch = prefService.getBranch("accessibility.");
         branch.setBoolPref("blockautorefresh", 0);

@@ -4,7 +4,7 @@ import com.jniwrapper.util.Logger;
 import com.teamdev.jxbrowser.WebBrowser;
 import com.teamdev.jxbrowser.impl.cert.CertOverride;
 import com.teamdev.jxbrowser.util.EventListener2;
-import com.teamdev.jxbrowser.util.JXBrowserSupport;
+import com.teamdev.jxbrowser.util.SingletonHolder;
 import com.teamdev.jxbrowser.util.ValueHolder;
 import com.teamdev.xpcom.Xpcom;
 
@@ -25,7 +25,7 @@ public class CertificateErrorHandler {
   private EventListener2 securityHandler;
 
   CertificateErrorHandler() {
-    JXBrowserSupport.getInstance();
+    SingletonHolder.getInstance();
     securityHandler = new CertOverride();
   }
 

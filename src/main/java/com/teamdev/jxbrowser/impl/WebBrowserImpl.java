@@ -19,7 +19,7 @@ import com.teamdev.jxbrowser.event.TitleChangeEvent;
 import com.teamdev.jxbrowser.event.TitleChangeListener;
 import com.teamdev.jxbrowser.impl.awt.AbstractBrowserPeer;
 import com.teamdev.jxbrowser.impl.awt.ChromeFactory;
-import com.teamdev.jxbrowser.impl.awt.ChromeWindowCreator;
+import com.teamdev.jxbrowser.impl.awt.MozillaWindowCreator;
 import com.teamdev.jxbrowser.impl.cert.BadCertListener;
 import com.teamdev.jxbrowser.impl.proxy.DomNodeWrapper;
 import com.teamdev.jxbrowser.impl.printing.PrintingImpl;
@@ -127,9 +127,9 @@ public class WebBrowserImpl implements WebBrowser, MozillaWebBrowser {
   private static void initWindowCreator() {
     nsIServiceManager serviceManager = Mozilla.getInstance().getServiceManager();
     // The window watcher is a shared service, so each new browser replaces the window creator for
-    // all browsers with a fresh ChromeWindowCreator.
+    // all browsers with a fresh MozillaWindowCreator.
     nsIWindowWatcher windowWatcher = (nsIWindowWatcher)serviceManager.getServiceByContractID("@mozilla.org/embedcomp/window-watcher;1", "{002286a8-494b-43b3-8ddd-49e3fc50622b}");
-    windowWatcher.setWindowCreator(new ChromeWindowCreator());
+    windowWatcher.setWindowCreator(new MozillaWindowCreator());
   }
 
   private static Set newSynchronizedSet() {

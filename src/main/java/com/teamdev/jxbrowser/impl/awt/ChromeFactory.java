@@ -16,9 +16,9 @@ public final class ChromeFactory {
         try {
             if (chromeClass == null) {
                 if (Xpcom.isWindows()) {
-                    chromeClass = Class.forName("com.teamdev.jxbrowser.impl.awt.o");
+                    chromeClass = Class.forName("com.teamdev.jxbrowser.impl.awt.Win32BrowserPeer");
                 } else if (Xpcom.isMacOSX()) {
-                    chromeClass = Class.forName("com.teamdev.jxbrowser.impl.awt.y");
+                    chromeClass = Class.forName("com.teamdev.jxbrowser.impl.awt.MacCanvasPeer");
                 } else {
                     chromeClass = Class.forName("com.teamdev.jxbrowser.impl.awt.F");
                 }

@@ -16,7 +16,7 @@ import com.teamdev.gdk.filter.WidgetFlags;
 import com.teamdev.gdk.filter.WidgetVisitor;
 import com.teamdev.gdk.types.DisplayHandle;
 import com.teamdev.gdk.types.DrawingSurfaceInfo;
-import com.teamdev.gdk.types.HandleRef;
+import com.teamdev.gdk.types.ObjectPointer;
 import com.teamdev.gdk.types.SurfaceLocker;
 import com.teamdev.gdk.types.ULongHandle;
 import com.teamdev.gdk.types.VoidPointer;
@@ -25,7 +25,6 @@ import com.teamdev.gdk.types.X11Library;
 import com.teamdev.xpcom.Xpcom;
 
 import java.awt.Window;
-import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
 import javax.swing.SwingUtilities;
@@ -65,7 +64,7 @@ public class F extends AbstractBrowserPeer {
         Xpcom.invokeAndWait(new Runnable() {
             public final void run() {
                 SurfaceLocker.withDrawingSurface(canvas,
-                        new ResultDispatcher(this));
+                        new ResultDispatcher(F.this));
             }
         });
     }
@@ -118,7 +117,7 @@ public class F extends AbstractBrowserPeer {
             }
         }, new Pointer.Void());
         final NativePointer nativePointer1 = nativePointer;
-        canvas.addKeyListener(new KeyAdapter() {
+        canvas.addKeyListener(new KeyEventForwarder(this) {
             @Override
             public final void keyPressed(KeyEvent event) {
                 forward(event, nativePointer1);
@@ -193,8 +192,8 @@ public class F extends AbstractBrowserPeer {
         // Only the parent is returned; the root and children results of the tree query are
         // discarded.
         DisplayHandle parent = new DisplayHandle();
-        HandleRef rootRef = new HandleRef(new DisplayHandle());
-        HandleRef parentRef = new HandleRef(parent);
+        ObjectPointer rootRef = new ObjectPointer(new DisplayHandle());
+        ObjectPointer parentRef = new ObjectPointer(parent);
         Pointer children = new Pointer(new Pointer.Void());
         UInt childCount = new UInt();
         X11Library.queryTree(display, window, rootRef, parentRef, children, new Pointer(childCount));

@@ -40,12 +40,12 @@ final class KeyDispatchTask implements Runnable {
 
         // The widget, its component and its window all take focus before the event is filled in
         // and sent.
-        owner.outer.gtkWidget.asWidget().addFlags(WidgetFlags.GTK_HAS_FOCUS);
+        owner.outer.siteWindow.asWidget().addFlags(WidgetFlags.GTK_HAS_FOCUS);
 
         final Pointer finalEventPointer = eventPointer;
-        GtkLibrary.grabWidgetFocus(owner.outer.gtkWidget);
-        owner.outer.component.setFocus();
-        owner.outer.window.activate();
+        GtkLibrary.grabWidgetFocus(owner.outer.siteWindow);
+        owner.outer.baseWindow.setFocus();
+        owner.outer.webBrowserFocus.activate();
 
         gdkEvent.getData().setValue(flags.getValue());
 
@@ -61,7 +61,7 @@ final class KeyDispatchTask implements Runnable {
         gdkEvent.getFlags().setValue(1);
 
         // The same event is sent to every child, and focus is grabbed for each one in turn.
-        GtkLibrary.forEachChild(owner.outer.gtkWidget, new WidgetVisitor() {
+        GtkLibrary.forEachChild(owner.outer.siteWindow, new WidgetVisitor() {
             public void visit(GtkWidgetPointer widget) {
                 widget.asWidget().addFlags(WidgetFlags.GTK_HAS_FOCUS);
                 GtkLibrary.grabWidgetFocus(widget);

@@ -51,8 +51,9 @@ public final class ConsoleServiceImpl extends ConsoleService {
         messages.clear();
         Xpcom.invokeLater(new Runnable() {
             public final void run() {
-                Object[] messageArray = null;
-                consoleService.getMessageArray(null, null);
+                nsIConsoleMessage[][] messagesOut = new nsIConsoleMessage[1][];
+                consoleService.getMessageArray(messagesOut, new long[1]);
+                Object[] messageArray = messagesOut[0];
                 int arrayLength = messageArray.length;
                 for (int i = 0; i < arrayLength; i++) {
                     nsIConsoleMessage message = (nsIConsoleMessage) messageArray[i];

@@ -104,7 +104,7 @@ public class DomNodeWrapper {
      * object itself, so proxies can be unwrapped when they are passed back to XPCOM.
      */
     public static interface NodeRef {
-        public nsISupports getNode();
+        public nsISupports getSupports();
     }
 
     /**

@@ -158,7 +158,7 @@ public final class ProxyInvocationHandler implements InvocationHandler {
             // adapter, and anything else is rejected; all other arguments pass through unchanged.
             if (arg != null && nsISupports.class.isAssignableFrom(paramType)) {
                 if (arg instanceof DomNodeWrapper.NodeRef) {
-                    converted[i] = ( (DomNodeWrapper.NodeRef) arg).getNode().queryInterface(Mozilla.getInterfaceIID(paramType));
+                    converted[i] = ( (DomNodeWrapper.NodeRef) arg).getSupports().queryInterface(Mozilla.getInterfaceIID(paramType));
                 } else if (arg instanceof EventListener) {
                     final EventListener listener = (EventListener) arg;
                     // Each call builds a new adapter, which wraps every incoming event as a W3C

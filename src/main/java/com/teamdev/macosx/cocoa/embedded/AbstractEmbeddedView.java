@@ -85,7 +85,7 @@ public abstract class AbstractEmbeddedView extends CocoaComponent {
     }
 
     @SneakyThrows
-    public void invokeInAppKitThreadAndWait(final Runnable runnable) {
+    public void invokeInAppKitThreadAndWait(final Runnable runnable) throws InterruptedException {
         // On the AppKit thread the runnable runs inline. Posting it and then waiting would block
         // the very thread that has to run it.
         if (Thread.currentThread().getName().equals("AWT-AppKit")) {

@@ -131,8 +131,8 @@ public class AwtMessageLoop extends MessageLoop {
             LOG.error(e);
         }
         // Skips waiting if the task has already finished.
-        if (!done.get()) {
-            synchronized (lock) {
+        synchronized (lock) {
+            if (!done.get()) {
                 try {
                     lock.wait();
                 } catch (InterruptedException e) {

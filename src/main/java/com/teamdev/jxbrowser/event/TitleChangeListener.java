@@ -1,0 +1,11 @@
+package com.teamdev.jxbrowser.event;
+
+import java.util.EventListener;
+
+/**
+ * Receives browser title change events.
+ */
+public interface TitleChangeListener extends EventListener {
+
+  void titleChanged(TitleChangeEvent event);
+}

@@ -1,0 +1,29 @@
+package com.teamdev.jxbrowser.impl.awt;
+
+import com.jniwrapper.Int;
+import com.teamdev.gdk.filter.GtkLibrary;
+import com.teamdev.gdk.types.DisplayHandle;
+import com.teamdev.gdk.types.DrawingSurfaceInfo;
+import com.teamdev.gdk.types.SurfaceLocker;
+import com.teamdev.gdk.types.VoidPointer;
+import com.teamdev.gdk.types.X11Library;
+
+/**
+ * The surface action of F.showWindow: moves the GTK site window into the canvas's X window,
+ * keeping its old parent in siteValue for hideWindow, and shows the widget.
+ */
+final class ResultDispatcher implements SurfaceLocker.SurfaceAction {
+
+    private final F owner;
+
+    ResultDispatcher(F owner) {
+        this.owner = owner;
+    }
+
+    public final void perform(DrawingSurfaceInfo info) {
+        VoidPointer display = info.getDisplay();
+        owner.siteValue = owner.getParentWindow(display, owner.sitePointer);
+        X11Library.reparentWindow(display, owner.sitePointer, new DisplayHandle(info.getPlatform()), new Int(0), new Int(0));
+        GtkLibrary.showWidget(owner.siteWindow);
+    }
+}

@@ -1,0 +1,140 @@
+package com.teamdev.xpcom;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * Work on the engine thread: invokeLater with async handler factories, invokeAndWait.
+ */
+public class EngineThreadTest {
+
+    @BeforeClass
+    public static void setUp() throws Exception {
+        XpcomTest.start(Files.createTempDirectory("profile").toFile());
+    }
+
+    /** Records what its handlers are told, in order. */
+    static final class Recorder implements AsyncHandlerFactory {
+        final List events = new ArrayList();
+        final CountDownLatch done = new CountDownLatch(1);
+        Throwable thrown;
+
+        public AsyncHandler createHandler() {
+            return new AsyncHandler() {
+                public void before() {
+                    events.add("before");
+                }
+
+                public void after(Throwable throwable) {
+                    events.add("after");
+                    thrown = throwable;
+                    done.countDown();
+                }
+            };
+        }
+
+        void await() throws InterruptedException {
+            assertTrue(done.await(10, TimeUnit.SECONDS));
+        }
+    }
+
+    @Test
+    public void aHandlerWrapsTheTaskOnTheEngineThread() throws Exception {
+        final Recorder recorder = new Recorder();
+        Xpcom.invokeLater(new Runnable() {
+            public void run() {
+                recorder.events.add(Xpcom.isEventDispatchThread() ? "task on engine thread" : "task");
+            }
+        }, recorder);
+        recorder.await();
+        assertEquals("[before, task on engine thread, after]", recorder.events.toString());
+        assertEquals(null, recorder.thrown);
+        assertFalse(Xpcom.isEventDispatchThread());
+    }
+
+    @Test
+    public void afterIsGivenWhatTheTaskThrew() throws Exception {
+        Recorder recorder = new Recorder();
+        final RuntimeException failure = new RuntimeException("task failed");
+        Xpcom.invokeLater(new Runnable() {
+            public void run() {
+                throw failure;
+            }
+        }, recorder);
+        recorder.await();
+        assertSame(failure, recorder.thrown);
+    }
+
+    @Test
+    public void theNextCallThenTheThreadThenTheGlobalFactoryIsUsed() throws Exception {
+        Recorder global = new Recorder();
+        Recorder thread = new Recorder();
+        Recorder next = new Recorder();
+        AsyncHandlerFactory old = Xpcom.setGlobalAsyncHandler(global);
+        try {
+            Xpcom.invokeLater(new Runnable() {
+                public void run() {
+                }
+            });
+            global.await();
+            Xpcom.setThreadAsyncHandler(thread);
+            Xpcom.invokeLater(new Runnable() {
+                public void run() {
+                }
+            });
+            thread.await();
+            Xpcom.setNextCallAsyncHandler(next);
+            Xpcom.invokeLater(new Runnable() {
+                public void run() {
+                }
+            });
+            next.await();
+        } finally {
+            Xpcom.setNextCallAsyncHandler(null);
+            Xpcom.setThreadAsyncHandler(null);
+            Xpcom.setGlobalAsyncHandler(old);
+        }
+        assertEquals(2, global.events.size());
+        assertEquals(2, thread.events.size());
+        assertEquals(2, next.events.size());
+    }
+
+    @Test
+    public void aNullFactoryIsRefused() {
+        try {
+            Xpcom.invokeLater(new Runnable() {
+                public void run() {
+                }
+            }, null);
+            fail();
+        } catch (IllegalArgumentException expected) {
+        }
+    }
+
+    @Test
+    public void invokeAndWaitRethrowsTheTasksFailure() {
+        final IllegalStateException failure = new IllegalStateException("task failed");
+        try {
+            Xpcom.invokeAndWait(new Runnable() {
+                public void run() {
+                    throw failure;
+                }
+            });
+            fail();
+        } catch (RuntimeException expected) {
+            assertSame(failure, expected.getCause());
+        }
+    }
+}

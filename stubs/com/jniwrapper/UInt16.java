@@ -1,0 +1,9 @@
+// Stand-in for the native-call library's UInt16: an unsigned 16-bit integer.
+package com.jniwrapper;
+
+public class UInt16 extends IntegerParameter {
+
+    public UInt16() {
+        super(2, false, 0);
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for the native-call library's UInt32: an unsigned 32-bit integer.
+package com.jniwrapper;
+
+public class UInt32 extends IntegerParameter {
+
+    public UInt32() {
+        super(4, false, 0);
+    }
+
+    public UInt32(long value) {
+        super(4, false, value);
+    }
+}

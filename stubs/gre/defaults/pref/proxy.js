@@ -1,0 +1,17 @@
+// Engine stand-in's default preferences: the network.proxy prefs, with Mozilla's defaults.
+// type: 0 direct, 1 manual, 2 automatic (autoconfig_url), 4 auto-detect, 5 system.
+pref("network.proxy.type", 0);
+pref("network.proxy.http", "");
+pref("network.proxy.http_port", 0);
+pref("network.proxy.ftp", "");
+pref("network.proxy.ftp_port", 0);
+pref("network.proxy.gopher", "");
+pref("network.proxy.gopher_port", 0);
+pref("network.proxy.ssl", "");
+pref("network.proxy.ssl_port", 0);
+pref("network.proxy.socks", "");
+pref("network.proxy.socks_port", 0);
+pref("network.proxy.socks_version", 5);
+pref("network.proxy.no_proxies_on", "localhost, 127.0.0.1");
+pref("network.proxy.autoconfig_url", "");
+pref("network.proxy.share_proxy_settings", false);

@@ -1,0 +1,12 @@
+// Stand-in for Mozilla's nsIWebBrowserChromeFocus (Java embedding API): the members this project
+// calls or implements.
+package org.mozilla.interfaces;
+
+public interface nsIWebBrowserChromeFocus extends nsISupports {
+
+    String NS_IWEBBROWSERCHROMEFOCUS_IID = "{d2206418-1dd1-11b2-8e55-acddcd2bcfb8}";
+
+    void focusNextElement();
+
+    void focusPrevElement();
+}

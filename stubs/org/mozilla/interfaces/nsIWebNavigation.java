@@ -1,0 +1,33 @@
+// Stand-in for Mozilla's nsIWebNavigation (Java embedding API): the members this project calls or
+// implements.
+package org.mozilla.interfaces;
+
+public interface nsIWebNavigation extends nsISupports {
+
+    String NS_IWEBNAVIGATION_IID = "{f5d9e7b0-d930-11d3-b057-00a024ffc08c}";
+
+    long LOAD_FLAGS_NONE = 0L;
+
+    long STOP_ALL = 3L;
+
+    boolean getCanGoBack();
+
+    boolean getCanGoForward();
+
+    void goBack();
+
+    void goForward();
+
+    void loadURI(String uri, long loadFlags, nsIURI referrer, nsIInputStream postData,
+            nsIInputStream headers);
+
+    void reload(long reloadFlags);
+
+    void stop(long stopFlags);
+
+    nsIDOMDocument getDocument();
+
+    nsIURI getCurrentURI();
+
+    nsISHistory getSessionHistory();
+}

@@ -5,8 +5,6 @@ package org.mozilla.xpcom;
 
 import java.io.File;
 import java.io.FileNotFoundException;
-import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
 import java.util.Arrays;
 import java.util.Properties;
 
@@ -145,32 +143,15 @@ public class Mozilla {
     }
 
     /**
-     * Reads the interface's IID constant: NS_IFOO_IID for nsIFoo, or else the one static String
-     * field it declares whose name ends in _IID. Null when it has none.
+     * Reads the interface's IID constant, NS_IFOO_IID for nsIFoo; null when it has none.
      */
     public static String getInterfaceIID(Class iface) {
-        String name = iface.getSimpleName();
-        String fieldName = name.startsWith("ns")
-                ? "NS_" + name.substring(2).toUpperCase() + "_IID"
-                : name.toUpperCase() + "_IID";
         try {
-            return (String) iface.getDeclaredField(fieldName).get(null);
+            return (String) iface.getDeclaredField(
+                    "NS_" + iface.getSimpleName().substring(2).toUpperCase() + "_IID").get(null);
         } catch (Exception e) {
-            // fall back to a scan below
+            return null;
         }
-        Field[] fields = iface.getDeclaredFields();
-        for (int i = 0; i < fields.length; i++) {
-            Field f = fields[i];
-            if (f.getName().endsWith("_IID") && f.getType() == String.class
-                    && Modifier.isStatic(f.getModifiers())) {
-                try {
-                    return (String) f.get(null);
-                } catch (IllegalAccessException e) {
-                    return null;
-                }
-            }
-        }
-        return null;
     }
 
     // "{ABC-...}" and "abc-..." name the same IID.

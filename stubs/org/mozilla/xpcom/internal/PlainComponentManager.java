@@ -71,7 +71,7 @@ public final class PlainComponentManager implements nsIServiceManager, nsICompon
         return factory;
     }
 
-    // The registered factory makes the instance; the factory is called outside the lock.
+    // The registered factory makes the instance.
     public nsISupports createInstanceByContractID(String contractID, nsISupports outer,
                                                   String iid) {
         nsIFactory factory = findFactory(contractIDToCID(contractID));
@@ -80,29 +80,12 @@ public final class PlainComponentManager implements nsIServiceManager, nsICompon
     }
 
     // One object per CID, made by its factory on first request.
-    public nsISupports getServiceByContractID(String contractID, String iid) {
-        String cid;
-        nsISupports service;
-        nsIFactory factory;
-        synchronized (this) {
-            cid = contractIDToCID(contractID);
-            service = (nsISupports) services.get(cid);
-            factory = findFactory(cid);
-        }
+    public synchronized nsISupports getServiceByContractID(String contractID, String iid) {
+        String cid = contractIDToCID(contractID);
+        nsISupports service = (nsISupports) services.get(cid);
         if (service == null) {
-            nsISupports made = factory.createInstance(null, nsISupports.NS_ISUPPORTS_IID);
-            synchronized (this) {
-                // Kept only while the same factory is registered, and the first one made wins.
-                if (factories.get(cid) == factory) {
-                    service = (nsISupports) services.get(cid);
-                    if (service == null) {
-                        services.put(cid, made);
-                    }
-                }
-                if (service == null) {
-                    service = made;
-                }
-            }
+            service = findFactory(cid).createInstance(null, nsISupports.NS_ISUPPORTS_IID);
+            services.put(cid, service);
         }
         return Mozilla.queryInterface(service, iid);
     }

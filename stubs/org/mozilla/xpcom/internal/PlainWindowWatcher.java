@@ -15,10 +15,6 @@ public final class PlainWindowWatcher implements nsIWindowWatcher {
         windowCreator = creator;
     }
 
-    public nsIWindowCreator getWindowCreator() {
-        return windowCreator;
-    }
-
     public nsISupports queryInterface(String iid) {
         return Mozilla.queryInterface(this, iid);
     }

@@ -9,18 +9,6 @@ public class XPCOMException extends RuntimeException {
     // The nsresult as an unsigned 32-bit value, e.g. 0x80004002L for NS_ERROR_NO_INTERFACE.
     public long errorcode;
 
-    public XPCOMException() {
-        this(0x80004005L, "Internal XPCOM error");
-    }
-
-    public XPCOMException(String message) {
-        this(0x80004005L, message);
-    }
-
-    public XPCOMException(long code) {
-        this(code, "Internal XPCOM error");
-    }
-
     public XPCOMException(long code, String message) {
         super(message + " (0x" + Long.toHexString(code) + ")");
         this.errorcode = code;

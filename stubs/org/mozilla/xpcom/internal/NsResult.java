@@ -5,13 +5,9 @@ public final class NsResult {
 
     public static final long NS_ERROR_NOT_IMPLEMENTED = 0x80004001L;
     public static final long NS_ERROR_NO_INTERFACE = 0x80004002L;
-    public static final long NS_ERROR_INVALID_POINTER = 0x80004003L;
     public static final long NS_ERROR_FAILURE = 0x80004005L;
     public static final long NS_ERROR_UNEXPECTED = 0x8000ffffL;
-    public static final long NS_ERROR_NO_AGGREGATION = 0x80040110L;
     public static final long NS_ERROR_FACTORY_NOT_REGISTERED = 0x80040154L;
-    public static final long NS_ERROR_INVALID_ARG = 0x80070057L;
-    public static final long NS_ERROR_FILE_UNRECOGNIZED_PATH = 0x80520001L;
     public static final long NS_ERROR_FILE_NOT_FOUND = 0x80520012L;
     public static final long NS_ERROR_NOT_INITIALIZED = 0xc1f30001L;
     public static final long NS_ERROR_FACTORY_EXISTS = 0xc1f30100L;

@@ -27,9 +27,6 @@ public final class PlainComponentManager implements nsIServiceManager, nsICompon
 
     public synchronized void registerFactory(String cid, String className, String contractID,
                                              nsIFactory factory) {
-        if (cid == null || factory == null) {
-            throw new XPCOMException(NsResult.NS_ERROR_INVALID_ARG, "Null CID or factory");
-        }
         String key = normalizeCID(cid);
         if (factories.containsKey(key)) {
             throw new XPCOMException(NsResult.NS_ERROR_FACTORY_EXISTS,

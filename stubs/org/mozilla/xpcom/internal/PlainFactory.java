@@ -4,7 +4,6 @@ package org.mozilla.xpcom.internal;
 import org.mozilla.interfaces.nsIFactory;
 import org.mozilla.interfaces.nsISupports;
 import org.mozilla.xpcom.Mozilla;
-import org.mozilla.xpcom.XPCOMException;
 
 abstract class PlainFactory implements nsIFactory {
 
@@ -21,9 +20,6 @@ abstract class PlainFactory implements nsIFactory {
     protected abstract nsISupports create();
 
     public nsISupports createInstance(nsISupports outer, String iid) {
-        if (outer != null) {
-            throw new XPCOMException(NsResult.NS_ERROR_NO_AGGREGATION, "No aggregation");
-        }
         return Mozilla.queryInterface(create(), iid);
     }
 

@@ -5,7 +5,6 @@ package org.mozilla.xpcom.internal;
 import org.mozilla.interfaces.nsIPrefBranch;
 import org.mozilla.interfaces.nsISupports;
 import org.mozilla.xpcom.Mozilla;
-import org.mozilla.xpcom.XPCOMException;
 
 final class PlainPrefBranch implements nsIPrefBranch {
 
@@ -32,10 +31,6 @@ final class PlainPrefBranch implements nsIPrefBranch {
     }
 
     public void setCharPref(String name, String value) {
-        if (value == null) {
-            throw new XPCOMException(NsResult.NS_ERROR_INVALID_POINTER,
-                    "Null value for pref " + fullName(name));
-        }
         service.set(fullName(name), value, defaultBranch);
     }
 
@@ -52,9 +47,6 @@ final class PlainPrefBranch implements nsIPrefBranch {
     }
 
     private String fullName(String name) {
-        if (name == null) {
-            throw new XPCOMException(NsResult.NS_ERROR_INVALID_ARG, "Null pref name");
-        }
         return root + name;
     }
 }

@@ -269,14 +269,15 @@ public final class Xpcom {
       }
     });
 
-    // If the task has not run yet, a waited-for call that pumps one loop iteration gives it a
-    // chance to run. On the message loop thread invokeAndWait runs inline, so this is what lets a
-    // task queued from that thread proceed.
+    // If the task has not run yet, a waited-for call pumps loop iterations until it has run or
+    // nothing is left. On the message loop thread invokeAndWait runs inline, so this is what lets
+    // a task queued from that thread proceed (SWT's readAndDispatch runs native events first).
     if (!isInitialized.get()) {
       // Just ensure that xpcom is fully initialized before return from initialize() method
       Xpcom.invokeAndWait(new Runnable() {
         public void run() {
-          Xpcom.runOneMessageLoopIteration();
+          while (!isInitialized.get() && Xpcom.runOneMessageLoopIteration()) {
+          }
         }
       });
     }

@@ -24,9 +24,13 @@ public class XpcomTest {
 
     /** Starts the engine once for this JVM with the given profile, as a host program would. */
     public static File start(File profile) throws Exception {
+        return start(Xpcom.AWT, profile);
+    }
+
+    public static File start(Xpcom.Toolkit toolkit, File profile) throws Exception {
         System.setProperty("java.vendor", SUN);
         File tmp = new File(System.getProperty("java.io.tmpdir"));
-        Xpcom.initialize(Xpcom.AWT, new DefaultLocationProvider(
+        Xpcom.initialize(toolkit, new DefaultLocationProvider(
                 new File(System.getProperty("GRE_HOME")), profile, tmp, tmp));
         return profile;
     }

@@ -9,6 +9,7 @@ import static org.junit.Assert.fail;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Vector;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -136,5 +137,28 @@ public class EngineThreadTest {
         } catch (RuntimeException expected) {
             assertSame(failure, expected.getCause());
         }
+    }
+
+    @Test
+    public void invokeAndWaitOnTheEngineThreadRunsTheTaskInPlace() throws Exception {
+        final List order = new Vector();
+        final Thread[] engine = new Thread[1];
+        Recorder recorder = new Recorder();
+        Xpcom.invokeLater(new Runnable() {
+            public void run() {
+                engine[0] = Thread.currentThread();
+                Xpcom.invokeAndWait(new Runnable() {
+                    public void run() {
+                        order.add("inner");
+                    }
+                });
+                order.add("outer");
+            }
+        }, recorder);
+        // a queued wait for itself would never end: the interrupt frees the engine thread
+        if (!recorder.done.await(10, TimeUnit.SECONDS)) {
+            engine[0].interrupt();
+        }
+        assertEquals("[inner, outer]", order.toString());
     }
 }

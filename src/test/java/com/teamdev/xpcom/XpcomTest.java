@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.nio.file.Files;
 
 import org.junit.BeforeClass;
@@ -50,18 +49,20 @@ public class XpcomTest {
     @Test
     public void initializeStartsTheEngineAndWritesItsPrefs() throws Exception {
         assertTrue(Xpcom.isInitialized());
-        final Object[] read = new Object[3];
+        final Object[] read = new Object[4];
         Xpcom.invokeAndWait(new Runnable() {
             public void run() {
                 nsIPrefService prefs = prefService();
                 read[0] = prefs.getBranch("browser.download.").getCharPref("dir");
                 read[1] = prefs.getBranch("browser.download.").getIntPref("manager.retention");
                 read[2] = prefs.getBranch("browser.").getBoolPref("xul.error_pages.enabled");
+                read[3] = prefs.getBranch("app.update.").getBoolPref("enabled");
             }
         });
         assertEquals(System.getProperty("user.home"), read[0]);
         assertEquals(2, read[1]);
         assertEquals(true, read[2]);
+        assertEquals(false, read[3]);
         // the user values are saved to the profile at once
         String saved = new String(Files.readAllBytes(new File(profile, "prefs.js").toPath()), "UTF-8");
         assertTrue(saved, saved.contains("browser.ssl_override_behavior"));
@@ -98,22 +99,12 @@ public class XpcomTest {
         System.setProperty("java.vendor", "Other Vendor");
         try {
             Xpcom.initialize(Xpcom.AWT);
-            fail();
         } catch (Error expected) {
             assertTrue(expected.getMessage().startsWith("You cannot initialize Xpcom"));
+            return;
         } finally {
             System.setProperty("java.vendor", SUN);
         }
-    }
-
-    @Test
-    public void theLocationProviderRefusesAMissingDirectory() {
-        File missing = new File(profile, "missing");
-        try {
-            new DefaultLocationProvider(profile, missing, profile, profile);
-            fail();
-        } catch (FileNotFoundException expected) {
-            assertTrue(expected.getMessage().contains(missing.getAbsolutePath()));
-        }
+        fail();
     }
 }

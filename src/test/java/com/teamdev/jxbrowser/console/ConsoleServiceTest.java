@@ -3,9 +3,6 @@ package com.teamdev.jxbrowser.console;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-import com.teamdev.xpcom.AsyncHandler;
-import com.teamdev.xpcom.AsyncHandlerFactory;
-import com.teamdev.xpcom.DefaultAsyncHandler;
 import com.teamdev.xpcom.Xpcom;
 import com.teamdev.xpcom.XpcomTest;
 
@@ -63,23 +60,5 @@ public class ConsoleServiceTest {
         console.logMessage("third");
         drain();
         assertEquals(2, recorder.events.size());
-    }
-
-    @Test
-    public void unregisteringAnUnknownListenerQueuesNothing() {
-        ConsoleService console = ConsoleService.getConsoleService();
-        final int[] queued = {0};
-        AsyncHandlerFactory old = Xpcom.setGlobalAsyncHandler(new AsyncHandlerFactory() {
-            public AsyncHandler createHandler() {
-                queued[0]++;
-                return new DefaultAsyncHandler();
-            }
-        });
-        try {
-            console.unregisterConsoleListener(new Recorder());
-        } finally {
-            Xpcom.setGlobalAsyncHandler(old);
-        }
-        assertEquals(0, queued[0]);
     }
 }

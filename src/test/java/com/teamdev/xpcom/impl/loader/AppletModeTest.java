@@ -3,6 +3,7 @@ package com.teamdev.xpcom.impl.loader;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.teamdev.xpcom.Services;
 import com.teamdev.xpcom.Xpcom;
@@ -14,7 +15,8 @@ import java.nio.file.Files;
 import org.junit.Test;
 
 /**
- * Web Start / applet mode: the bundled runtime archive is unpacked and the engine starts from it.
+ * Web Start / applet mode: the bundled runtime archive is unpacked and the engine starts from it,
+ * or the start is refused without a deployment folder.
  */
 public class AppletModeTest {
 
@@ -49,5 +51,19 @@ public class AppletModeTest {
         XulrunnerLoader.loadXulrunner();
         assertFalse(marker.exists());
         assertTrue(new File(greHome, "defaults/pref").isDirectory());
+    }
+
+    @Test
+    public void withoutADeploymentFolderTheStartIsRefused() {
+        System.setProperty("jws.jxbrowser.com.teamdev.www", "true");
+        System.clearProperty("deployment.user.tmp");
+        System.setProperty("java.vendor", "Sun Microsystems Inc.");
+        try {
+            Xpcom.initialize(Xpcom.AWT);
+        } catch (RuntimeException expected) {
+            assertTrue(expected.getMessage(), expected.getMessage().startsWith("Doesn't exist tmpDir"));
+            return;
+        }
+        fail();
     }
 }

@@ -21,8 +21,8 @@ public class SwtMessageLoop extends MessageLoop {
 
     @Override
     public final void invokeAndWait(Runnable runnable) {
-        // At exit the display may be gone, or its thread may be the one waiting for the shutdown
-        // hooks (System.exit called on it): nothing else runs engine work then, so it runs here.
+        // Once the display is gone, or at exit (its thread may be the one waiting for the shutdown
+        // hooks, System.exit called on it), no thread dispatches for it, so the task runs here.
         if (display.isDisposed() || isExiting()) {
             runnable.run();
         } else {

@@ -46,8 +46,8 @@ public class BrowserExample {
         });
         console.logMessage("Hello from the example");
         console.logMessage("Second message");
-        List messages = console.getMessageList();
         waitForEngine();
+        List messages = console.getMessageList();
         System.out.println("Listener received: " + received);
         System.out.println("Console messages: " + messages);
 

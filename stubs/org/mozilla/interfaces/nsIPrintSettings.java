@@ -76,9 +76,11 @@ public interface nsIPrintSettings extends nsISupports {
 
     void setHowToEnableFrameUI(short value);
 
-    void setPrintFrameTypeUsage(short value);
-
     short getPrintFrameType();
+
+    void setPrintFrameType(short value);
+
+    boolean getPrintToFile();
 
     void setPrintToFile(boolean value);
 

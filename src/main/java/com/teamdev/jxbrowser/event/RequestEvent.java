@@ -37,11 +37,12 @@ public abstract class RequestEvent extends WebBrowserEvent {
   }
 
   /**
-   * The normal load flag is zero, so this check holds for every request.
+   * Normal means none of the request's own load flags, the low 16 bits, is set; the bits above
+   * them are the channel's.
    * @return true if Load Normal
    */
   public synchronized boolean isLoadNormal() {
-    return  (0 == (request.getLoadFlags() & 0));
+    return  (0 == (request.getLoadFlags() & 0xFFFF));
   }
 
   /**

@@ -7,8 +7,8 @@ import org.mozilla.interfaces.nsIWebProgress;
 import org.mozilla.interfaces.nsIWebProgressListener;
 
 /**
- * Holds one security state. Every test is an exact equality, so a state that combines several
- * flags matches none of these tests.
+ * Holds one security state. Every test masks a single flag, so a state that combines several
+ * flags, such as secure with high strength, matches each of them.
  */
 public class SecurityEvent extends RequestEvent {
 
@@ -30,30 +30,29 @@ public class SecurityEvent extends RequestEvent {
 
 
   public synchronized boolean isSecure() {
-    return (nsIWebProgressListener.STATE_IS_SECURE == state);
+    return (nsIWebProgressListener.STATE_IS_SECURE == (state & nsIWebProgressListener.STATE_IS_SECURE));
   }
 
   public synchronized boolean isBroken() {
-    return (nsIWebProgressListener.STATE_IS_BROKEN == state);
+    return (nsIWebProgressListener.STATE_IS_BROKEN == (state & nsIWebProgressListener.STATE_IS_BROKEN));
   }
 
   public synchronized boolean isInsecure() {
-    return (nsIWebProgressListener.STATE_IS_INSECURE == state);
+    return (nsIWebProgressListener.STATE_IS_INSECURE == (state & nsIWebProgressListener.STATE_IS_INSECURE));
   }
 
   /**
-   * High, medium and low strength are separate exact matches, and none of them overlaps with
-   * isSecure.
+   * High, medium and low strength are separate flags, each set together with isSecure.
    */
   public synchronized boolean isSecureHigh() {
-    return (nsIWebProgressListener.STATE_SECURE_HIGH == state);
+    return (nsIWebProgressListener.STATE_SECURE_HIGH == (state & nsIWebProgressListener.STATE_SECURE_HIGH));
   }
 
   public synchronized boolean isSecureMed() {
-    return (nsIWebProgressListener.STATE_SECURE_MED == state);
+    return (nsIWebProgressListener.STATE_SECURE_MED == (state & nsIWebProgressListener.STATE_SECURE_MED));
   }
 
   public synchronized boolean isSecureLow() {
-    return (nsIWebProgressListener.STATE_SECURE_LOW == state);
+    return (nsIWebProgressListener.STATE_SECURE_LOW == (state & nsIWebProgressListener.STATE_SECURE_LOW));
   }
 }

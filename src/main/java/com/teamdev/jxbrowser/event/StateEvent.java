@@ -75,29 +75,31 @@ public class StateEvent extends RequestEvent {
   }
 
   /**
-   * Security flags are tested against the same state word as the transfer states.
+   * A state change carries no security state: Mozilla reports it through onSecurityChange, as a
+   * SecurityEvent, and the security flags share their bits with the transfer and type flags
+   * here, so these tests are false for every state event.
    */
   public synchronized boolean isInsecure() {
-    return (nsIWebProgressListener.STATE_IS_INSECURE == (stateFlags & nsIWebProgressListener.STATE_IS_INSECURE));
+    return false;
   }
 
   public synchronized boolean isBroken() {
-    return (nsIWebProgressListener.STATE_IS_BROKEN == (stateFlags & nsIWebProgressListener.STATE_IS_BROKEN));
+    return false;
   }
 
   public synchronized boolean isSecure() {
-    return (nsIWebProgressListener.STATE_IS_SECURE == (stateFlags & nsIWebProgressListener.STATE_IS_SECURE));
+    return false;
   }
 
   public synchronized boolean isSecureHigh() {
-    return (nsIWebProgressListener.STATE_SECURE_HIGH == (stateFlags & nsIWebProgressListener.STATE_SECURE_HIGH));
+    return false;
   }
 
   public synchronized boolean isSecureMed() {
-    return (nsIWebProgressListener.STATE_SECURE_MED == (stateFlags & nsIWebProgressListener.STATE_SECURE_MED));
+    return false;
   }
 
   public synchronized boolean isSecureLow() {
-    return (nsIWebProgressListener.STATE_SECURE_LOW == (stateFlags & nsIWebProgressListener.STATE_SECURE_LOW));
+    return false;
   }
 }

@@ -60,8 +60,7 @@ public abstract class BrowserChrome implements nsIEmbeddingSiteWindow, nsIInterf
         private String lastUrl = null;
 
         public void onLocationChange(nsIWebProgress progress, nsIRequest request, nsIURI url) {
-            if (lastUrl != null
-                    && !request.getName().equals(lastUrl)
+            if (!request.getName().equals(lastUrl)
                     && !request.getName().endsWith(".xul")) {
                 lastUrl = request.getName();
                 contentLoaded = false;
@@ -94,16 +93,18 @@ public abstract class BrowserChrome implements nsIEmbeddingSiteWindow, nsIInterf
             nsIDOMWindow domWindow = webBrowser.getContentDOMWindow();
             nsIWebNavigation webNavigation = (nsIWebNavigation) webBrowser.queryInterface("{f5d9e7b0-d930-11d3-b057-00a024ffc08c}");
 
-            // about:blank is never sized. If sizing or reading the URI throws, the current URI is
-            // logged and the page is reloaded.
+            // about:blank is never sized. If sizing or reading the URI throws, the URI read (null
+            // if that failed) is logged and the page is reloaded.
+            String spec = null;
             try {
-                if (!webNavigation.getCurrentURI().getSpec().equals("about:blank")) {
+                spec = webNavigation.getCurrentURI().getSpec();
+                if (!spec.equals("about:blank")) {
                     // Force Gecko to update content window size.
                     domWindow.sizeToContent();
                 }
             } catch (Throwable e) {
                 Logger logger = Logger.getInstance(BrowserChrome.this.getClass());
-                logger.warn("Problematic URL " + webNavigation.getCurrentURI().getSpec());
+                logger.warn("Problematic URL " + spec);
                 logger.warn("Engine cannot detect the size of conent. Reloading");
                 webNavigation.reload(0);
             }

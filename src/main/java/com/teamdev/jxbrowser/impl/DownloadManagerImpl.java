@@ -88,7 +88,7 @@ public final class DownloadManagerImpl implements DownloadManager{
           tempLocalFile.initWithNativePath(localFile.getPath() + ".tmp");
           // Each call replaces the shared currentDownload, so the manager window always opens on
           // the most recent download.
-          currentDownload = nativeDownloadManager.addDownload(nsIDownloadManager.DOWNLOAD_TYPE_DOWNLOAD, sourceUri, ioService.newFileURI(localFile), null, null, System.currentTimeMillis(), tempLocalFile, persist);
+          currentDownload = nativeDownloadManager.addDownload(nsIDownloadManager.DOWNLOAD_TYPE_DOWNLOAD, sourceUri, ioService.newFileURI(localFile), null, null, System.currentTimeMillis() * 1000, tempLocalFile, persist);
           //Show the download manager window
           if (!downloadManagerUI.getVisible()) {
             // The window opens focused on this download; if it is already open, it is only asked

@@ -52,9 +52,8 @@ public class WebBrowserHistoryImpl implements WebBrowserHistory {
   public List getEntries() {
     final AtomicReference entries = new AtomicReference(null);
     System.out.println(Thread.currentThread().getName());
-    // The list is filled by a queued task, so callers off the Swing thread get null until that
-    // task has run.
-    Xpcom.invokeLater(new Runnable() {
+    // The list is filled on the XPCOM thread while the caller waits.
+    Xpcom.invokeAndWait(new Runnable() {
       public void run() {
         List list = new ArrayList();
         final nsISimpleEnumerator simpleEnumerator = historyStack.getSHistoryEnumerator();
@@ -67,7 +66,7 @@ public class WebBrowserHistoryImpl implements WebBrowserHistory {
       }
     });
 
-    // busy-wait for the entries when called on the Swing thread
+    // the entries are already there: this busy-wait returns at once
     if ( SwingUtilities.isEventDispatchThread() ) {
       while ( null == entries.get() ) {
       }

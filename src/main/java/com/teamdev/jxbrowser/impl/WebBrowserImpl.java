@@ -717,13 +717,14 @@ public class WebBrowserImpl implements WebBrowser, MozillaWebBrowser {
 
   public void addContentHandler(ContentHandler contentHandler) {
     // Only the most recent handler is kept in this field. Registration with the URI loader happens
-    // later on the XPCOM thread.
-    this.contentHandler = new ContentListener(contentHandler);
+    // later on the XPCOM thread, with the listener made by this call.
+    final ContentListener listener = new ContentListener(contentHandler);
+    this.contentHandler = listener;
     Xpcom.invokeLater(new Runnable() {
       public final void run() {
         nsIServiceManager servMan = Mozilla.getInstance().getServiceManager();
         nsIURILoader uriLoader = (nsIURILoader)servMan.getServiceByContractID("@mozilla.org/uriloader;1", "{2f7e8051-f1c9-4bcc-8584-9cfd5849e343}");
-        uriLoader.registerContentListener(WebBrowserImpl.this.contentHandler);
+        uriLoader.registerContentListener(listener);
       }
 
     });
@@ -997,7 +998,8 @@ public class WebBrowserImpl implements WebBrowser, MozillaWebBrowser {
       // XPCOM thread.
       SwingUtilities.invokeLater(new Runnable() {
         public final void run() {
-          for(Iterator it = outer().contextMenuListeners.iterator(); it.hasNext();) {
+          // Iterates over a copy: the synchronized set may change on another thread meanwhile.
+          for(Iterator it = new ArrayList(outer().contextMenuListeners).iterator(); it.hasNext();) {
             ContextMenuListener contextListener = (ContextMenuListener)it.next();
             contextListener.contextMenuRequested(contextMenuEvent);
           }

@@ -188,8 +188,10 @@ public final class PaperSize
             return 1;
         }
         else {
-            // There are different sizes of paper
-            return -1;
+            // Narrower but taller, or the reverse: the width decides, then the height, so the
+            // order is the same whichever side is compared first.
+            int byWidth = Double.compare(dimension1.getWidth(), dimension2.getWidth());
+            return byWidth != 0 ? byWidth : Double.compare(dimension1.getHeigth(), dimension2.getHeigth());
         }
 
     }

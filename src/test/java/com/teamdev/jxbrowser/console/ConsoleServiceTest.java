@@ -52,8 +52,8 @@ public class ConsoleServiceTest {
         assertFalse(event instanceof ScriptErrorEvent);
         assertEquals("second", event.getMessage());
 
+        // the list is filled before getMessageList returns
         List messages = console.getMessageList();
-        drain();
         assertEquals("[first, second]", messages.toString());
 
         console.unregisterConsoleListener(recorder);

@@ -16,4 +16,12 @@ public class PaperSizeTest {
         PageDimension a4 = new PageDimension(210, 297);
         assertSame(a4, new PaperSize(a4).getPaperSizeInMillimeters());
     }
+
+    @Test
+    public void aNarrowerButTallerSizeIsOrderedTheSameWayFromEitherSide() {
+        PaperSize narrowTall = new PaperSize(new PageDimension(100, 300));
+        PaperSize wideShort = new PaperSize(new PageDimension(200, 150));
+        assertEquals(-1, narrowTall.compareTo(wideShort));
+        assertEquals(1, wideShort.compareTo(narrowTall));
+    }
 }

@@ -24,6 +24,6 @@ public final class CertOverride implements EventListener2 {
         if (-1 == port) {
             port = 443; // default HTTPS port
         }
-        overrideService.rememberValidityOverride(host, port, (nsIX509Cert) certHolder.getValue(), duration, false);
+        overrideService.rememberValidityOverride(host, port, (nsIX509Cert) certHolder.getValue(), duration, temporary);
     }
 }

@@ -20,8 +20,8 @@ import org.mozilla.xpcom.Mozilla;
 import org.mozilla.xpcom.XPCOMException;
 
 /**
- * Bridges the public console API to the XPCOM console service. Every call into that service is
- * queued with Xpcom.invokeLater rather than made on the caller's thread.
+ * Bridges the public console API to the XPCOM console service. Every call into that service runs
+ * on the XPCOM thread: the reads wait for it, the rest is queued with Xpcom.invokeLater.
  */
 public final class ConsoleServiceImpl extends ConsoleService {
 
@@ -32,9 +32,9 @@ public final class ConsoleServiceImpl extends ConsoleService {
     public ConsoleServiceImpl() {
         messages = new ArrayList();
         listenerMap = new HashMap();
-        // The service is looked up in a queued task, so consoleService stays null until that task
-        // has run.
-        Xpcom.invokeLater(new Runnable() {
+        // The service is looked up on the XPCOM thread before the constructor returns, so a read
+        // that runs in place there finds it.
+        Xpcom.invokeAndWait(new Runnable() {
             public final void run() {
                 nsIServiceManager serviceManager = Mozilla.getInstance().getServiceManager();
                 consoleService = (nsIConsoleService) serviceManager.getServiceByContractID(
@@ -44,12 +44,12 @@ public final class ConsoleServiceImpl extends ConsoleService {
     }
 
     /**
-     * Returns the shared messages list itself, cleared at the start of every call, so callers
-     * never receive a copy.
+     * Returns the shared messages list itself, cleared and filled again on the XPCOM thread while
+     * the caller waits, so callers never receive a copy.
      */
     public final List getMessageList() {
         messages.clear();
-        Xpcom.invokeLater(new Runnable() {
+        Xpcom.invokeAndWait(new Runnable() {
             public final void run() {
                 nsIConsoleMessage[][] messagesOut = new nsIConsoleMessage[1][];
                 consoleService.getMessageArray(messagesOut, new long[1]);
@@ -74,7 +74,7 @@ public final class ConsoleServiceImpl extends ConsoleService {
 
     public final void registerConsoleListener(final ConsoleListener listener) {
         // Create internal listener.
-        nsIConsoleListener consoleListener = new nsIConsoleListener() {
+        final nsIConsoleListener consoleListener = new nsIConsoleListener() {
 
             // Turns each console message into either a ScriptErrorEvent or a plain MessageEvent
             // and hands it to the wrapped client listener.
@@ -125,7 +125,7 @@ public final class ConsoleServiceImpl extends ConsoleService {
         // unregisterConsoleListener can hand back the same XPCOM object.
         Xpcom.invokeLater(new Runnable() {
             public final void run() {
-                consoleService.registerListener((nsIConsoleListener) listenerMap.get(listener));
+                consoleService.registerListener(consoleListener);
             }
         });
     }
@@ -133,10 +133,10 @@ public final class ConsoleServiceImpl extends ConsoleService {
     public final void unregisterConsoleListener(final ConsoleListener listener) {
         // A listener that was never registered is ignored, and no work is queued for it.
         if (listenerMap.containsKey(listener)) {
+            final nsIConsoleListener consoleListener = (nsIConsoleListener) listenerMap.remove(listener);
             Xpcom.invokeLater(new Runnable() {
                 public final void run() {
-                    consoleService.unregisterListener(
-                            (nsIConsoleListener) listenerMap.get(listener));
+                    consoleService.unregisterListener(consoleListener);
                 }
             });
         }

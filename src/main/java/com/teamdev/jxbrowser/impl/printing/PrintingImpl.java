@@ -247,7 +247,7 @@ public class PrintingImpl implements WebBrowserPrinting {
                         mlSettings.setHowToEnableFrameUI(frameSettings.getHowToEnableFrameUI().getMozillaEnableType());
                     }
                     if (null != frameSettings.getPrintFrameTypeUsage()) {
-                        mlSettings.setPrintFrameTypeUsage(frameSettings.getPrintFrameTypeUsage().getMozillaFrameTypeUsage());
+                        mlSettings.setPrintFrameType(frameSettings.getPrintFrameTypeUsage().getMozillaFrameTypeUsage());
                     }
                 }
 
@@ -417,22 +417,26 @@ public class PrintingImpl implements WebBrowserPrinting {
             }
             settings.setFrameSettings(new FrameSettings(enableType, frameTypeUsage));
 
-            PrintToFileSettings printToFileSettings = new PrintToFileSettings();
-            printToFileSettings.setFile(new File(material.getToFileName()));
+            // Printing to a file is reported only when it is on, so passing the result back to
+            // initPrintSettings keeps the output where it is.
+            if (material.getPrintToFile()) {
+                PrintToFileSettings printToFileSettings = new PrintToFileSettings();
+                printToFileSettings.setFile(new File(material.getToFileName()));
 
-            switch (material.getOutputFormat()) {
-                case 0:
-                    printToFileSettings.setOutputFormat(PrintToFileSettings.Format.NativePrintenter);
-                    break;
-                case 1:
-                    printToFileSettings.setOutputFormat(PrintToFileSettings.Format.PostScript);
-                    break;
-                case 2:
-                    printToFileSettings.setOutputFormat(PrintToFileSettings.Format.PDF);
-                    break;
+                switch (material.getOutputFormat()) {
+                    case 0:
+                        printToFileSettings.setOutputFormat(PrintToFileSettings.Format.NativePrintenter);
+                        break;
+                    case 1:
+                        printToFileSettings.setOutputFormat(PrintToFileSettings.Format.PostScript);
+                        break;
+                    case 2:
+                        printToFileSettings.setOutputFormat(PrintToFileSettings.Format.PDF);
+                        break;
+                }
+
+                settings.setPrintToFileSettings(printToFileSettings);
             }
-
-            settings.setPrintToFileSettings(printToFileSettings);
 
             HeaderFooter headers = new HeaderFooter(material.getHeaderStrLeft(),
                     material.getHeaderStrCenter(),
@@ -575,16 +579,21 @@ public class PrintingImpl implements WebBrowserPrinting {
                             progressListener);
                 }
             });
-            if (!printPreviewMode.get()) {
-                synchronized (printPreviewMode) {
+            // The flag is tested under the monitor the listener notifies on, so a stop state that
+            // comes first is not missed. An interrupt does not end the wait; the thread's
+            // interrupt status is set again once preview is ready.
+            boolean interrupted = false;
+            synchronized (printPreviewMode) {
+                while (!printPreviewMode.get()) {
                     try {
-                        // On interruption the trace is printed and the method returns without
-                        // further waiting, so preview may not be ready yet.
                         printPreviewMode.wait();
                     } catch (InterruptedException interruptedException) {
-                        interruptedException.printStackTrace();
+                        interrupted = true;
                     }
                 }
+            }
+            if (interrupted) {
+                Thread.currentThread().interrupt();
             }
         }
 
@@ -601,7 +610,7 @@ public class PrintingImpl implements WebBrowserPrinting {
     }
 
     public void updatePrintPreview() {
-        if (!printPreviewMode.get()) {
+        if (printPreviewMode.get()) {
             Xpcom.invokeAndWait(new Runnable() {
                 public final void run() {
                     webBrowserPrint.exitPrintPreview();

@@ -2,9 +2,12 @@ package com.teamdev.jxbrowser.impl.proxy;
 
 import com.teamdev.xpcom.Xpcom;
 
+import java.lang.ref.WeakReference;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 import org.mozilla.interfaces.nsIDOMEvent;
 import org.mozilla.interfaces.nsIDOMEventListener;
@@ -20,6 +23,13 @@ import org.w3c.dom.events.EventListener;
  * matching XPCOM interface of the wrapped object.
  */
 public final class ProxyInvocationHandler implements InvocationHandler {
+
+    /**
+     * The adapter made for each W3C listener, so that removing a listener hands XPCOM the adapter
+     * that was added. Both are held weakly; XPCOM holds an adapter while it is registered. Used on
+     * the XPCOM thread only.
+     */
+    private static final Map listenerAdapters = new WeakHashMap();
 
     private nsISupports supports;
 
@@ -161,18 +171,23 @@ public final class ProxyInvocationHandler implements InvocationHandler {
                     converted[i] = ( (DomNodeWrapper.NodeRef) arg).getSupports().queryInterface(Mozilla.getInterfaceIID(paramType));
                 } else if (arg instanceof EventListener) {
                     final EventListener listener = (EventListener) arg;
-                    // Each call builds a new adapter, which wraps every incoming event as a W3C
-                    // proxy before handing it to the listener.
-                    converted[i] = new nsIDOMEventListener() {
-                        public final void handleEvent(nsIDOMEvent event) {
-                            Event event1 = (Event) DomNodeWrapper.wrap(event);
-                            listener.handleEvent(event1);
-                        }
+                    // One adapter per listener, which wraps every incoming event as a W3C proxy
+                    // before handing it to the listener.
+                    WeakReference known = (WeakReference) listenerAdapters.get(listener);
+                    converted[i] = known == null ? null : known.get();
+                    if (converted[i] == null) {
+                        converted[i] = new nsIDOMEventListener() {
+                            public final void handleEvent(nsIDOMEvent event) {
+                                Event event1 = (Event) DomNodeWrapper.wrap(event);
+                                listener.handleEvent(event1);
+                            }
 
-                        public final nsISupports queryInterface(String s) {
-                            return Mozilla.queryInterface(this, s);
-                        }
-                    };
+                            public final nsISupports queryInterface(String s) {
+                                return Mozilla.queryInterface(this, s);
+                            }
+                        };
+                        listenerAdapters.put(listener, new WeakReference(converted[i]));
+                    }
                 } else {
                     throw new UnsupportedOperationException("Cannot convert " + arg + " to " + paramType);
                 }

@@ -71,12 +71,13 @@ public class HelperAppLauncherDialog implements nsIHelperAppLauncherDialog {
         nsIInterfaceRequestor requestor = (nsIInterfaceRequestor) nsISupports.queryInterface("{033a1470-8b2a-11d3-af88-00a024ffc08c}");
         DownloadContext downloadContext = new DownloadContext(requestor);
 
-        // "file" is kept if the source URL cannot be parsed.
+        // "file" is kept if the source URL cannot be parsed. The name is the last segment of the
+        // path, without the query: .../dir/a.zip?x=1 gives a.zip.
         String title = "file";
 
         try {
             URL url = new URL(nsIHelperAppLauncher.getSource().getSpec());
-            title = url.getFile();
+            title = url.getPath().substring(url.getPath().lastIndexOf('/') + 1);
             if (title.length() > 100) {
                 title = "filetodownload";
             }
@@ -106,7 +107,7 @@ public class HelperAppLauncherDialog implements nsIHelperAppLauncherDialog {
 
             currentDownload = downloadManager.addDownload((short) 0, referrer,
                     downloadContext.ioService.newFileURI(file), null, null,
-                    System.currentTimeMillis(), targetPrivate, persist);
+                    System.currentTimeMillis() * 1000, targetPrivate, persist);
 
             // The download window is opened only when hidden. If it is already shown, it is asked
             // for attention.

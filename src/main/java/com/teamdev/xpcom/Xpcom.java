@@ -439,8 +439,10 @@ public final class Xpcom {
   }
 
   private static synchronized AsyncHandlerFactory getCurrentAsyncHandler() {
-    // Precedence is the next-call factory, then the thread's factory, then the global one.
+    // Precedence is the next-call factory, then the thread's factory, then the global one. The
+    // next-call factory serves this one call only.
     AsyncHandlerFactory factory = (AsyncHandlerFactory) nextCallAsyncHandler.get();
+    nextCallAsyncHandler.set(null);
     if (factory == null) {
       factory = (AsyncHandlerFactory) threadAsyncHandler.get();
     }

@@ -102,13 +102,22 @@ public class EngineThreadTest {
                 }
             });
             next.await();
+            // the next-call factory served its one call: the thread's takes the one after
+            Xpcom.invokeLater(new Runnable() {
+                public void run() {
+                }
+            });
+            Xpcom.invokeAndWait(new Runnable() {
+                public void run() {
+                }
+            });
         } finally {
             Xpcom.setNextCallAsyncHandler(null);
             Xpcom.setThreadAsyncHandler(null);
             Xpcom.setGlobalAsyncHandler(old);
         }
         assertEquals(2, global.events.size());
-        assertEquals(2, thread.events.size());
+        assertEquals(4, thread.events.size());
         assertEquals(2, next.events.size());
     }
 
@@ -137,6 +146,41 @@ public class EngineThreadTest {
         } catch (RuntimeException expected) {
             assertSame(failure, expected.getCause());
         }
+    }
+
+    @Test
+    public void anInterruptedCallerIsToldTheTaskHasNotRunAndStaysInterrupted() throws Exception {
+        final CountDownLatch release = new CountDownLatch(1);
+        // keeps the engine thread busy, so the caller's task cannot run before the interrupt
+        Xpcom.invokeLater(new Runnable() {
+            public void run() {
+                try {
+                    release.await(10, TimeUnit.SECONDS);
+                } catch (InterruptedException e) {
+                }
+            }
+        });
+        final List seen = new Vector();
+        Thread caller = new Thread() {
+            public void run() {
+                interrupt();
+                try {
+                    Xpcom.invokeAndWait(new Runnable() {
+                        public void run() {
+                        }
+                    });
+                    seen.add("returned");
+                } catch (RuntimeException e) {
+                    seen.add(e.getCause() instanceof InterruptedException ? "refused" : "failed");
+                }
+                seen.add(isInterrupted() ? "interrupted" : "not interrupted");
+            }
+        };
+        caller.setDaemon(true);
+        caller.start();
+        caller.join(10000);
+        release.countDown();
+        assertEquals("[refused, interrupted]", seen.toString());
     }
 
     @Test

@@ -11,7 +11,16 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.mozilla.interfaces.nsIComponentManagerObsolete;
 import org.mozilla.interfaces.nsIComponentRegistrar;
+import org.mozilla.interfaces.nsIDOMWindow;
+import org.mozilla.interfaces.nsIDownloadManager;
+import org.mozilla.interfaces.nsIDownloadManagerUI;
+import org.mozilla.interfaces.nsIFilePicker;
+import org.mozilla.interfaces.nsIHelperAppLauncher;
+import org.mozilla.interfaces.nsIIOService;
+import org.mozilla.interfaces.nsIInterfaceRequestor;
 import org.mozilla.interfaces.nsIPrefService;
+import org.mozilla.interfaces.nsISupports;
+import org.mozilla.interfaces.nsIURI;
 import org.mozilla.xpcom.Mozilla;
 
 /**
@@ -81,6 +90,34 @@ public class XpcomTest {
             }
         });
         assertTrue(factory[0] instanceof HelperAppDialogFactory);
+    }
+
+    @Test
+    public void theDialogSuggestsTheLastPathSegmentAsTheFileName() {
+        final EngineFake picker = new EngineFake();
+        EngineFake source = new EngineFake();
+        source.values.put("Spec", "http://example.test/dir/a.zip?x=1");
+        final EngineFake launcher = new EngineFake();
+        launcher.values.put("Source", source.make(new Class[]{nsIURI.class}));
+        final EngineFake window = new EngineFake();
+        Xpcom.invokeAndWait(new Runnable() {
+            public void run() {
+                EngineFake.register("@mozilla.org/download-manager;1",
+                        new EngineFake().make(new Class[]{nsIDownloadManager.class}));
+                EngineFake.register("@mozilla.org/download-manager-ui;1",
+                        new EngineFake().make(new Class[]{nsIDownloadManagerUI.class}));
+                EngineFake.register("@mozilla.org/network/io-service;1",
+                        new EngineFake().make(new Class[]{nsIIOService.class}));
+                EngineFake.register("@mozilla.org/filepicker;1",
+                        picker.make(new Class[]{nsIFilePicker.class}));
+                // the picker chooses no file, so nothing is downloaded
+                new HelperAppLauncherDialog().show(
+                        (nsIHelperAppLauncher) launcher.make(new Class[]{nsIHelperAppLauncher.class}),
+                        (nsISupports) window.make(new Class[]{nsIInterfaceRequestor.class, nsIDOMWindow.class}),
+                        0);
+            }
+        });
+        assertEquals("a.zip", picker.values.get("DefaultString"));
     }
 
     @Test

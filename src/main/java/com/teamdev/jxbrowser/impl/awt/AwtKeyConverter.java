@@ -44,12 +44,12 @@ public final class AwtKeyConverter {
                     }
                 }
 
-                // Last resort: function keys F1-F9
-                if (keyCode >= 112 && keyCode <= 120) {
-                    // Offset arithmetic: code 112 gives 65470 and code 120 gives 65478.
+                // Last resort: function keys F1-F12
+                if (keyCode >= 112 && keyCode <= 123) {
+                    // Offset arithmetic: code 112 gives 65470 and code 123 gives 65481.
                     symbol = (long) (keyCode - 112 + 65470);
                 } else {
-                    // Any code that reaches this point outside 112..120 yields 0.
+                    // Any code that reaches this point outside 112..123 yields 0.
                     symbol = 0L;
                 }
             }
@@ -152,7 +152,7 @@ public final class AwtKeyConverter {
         new KeyCodeEntry(KeyEvent.VK_BACK_QUOTE, 96),
         new KeyCodeEntry(KeyEvent.VK_OPEN_BRACKET, 91),
         new KeyCodeEntry(KeyEvent.VK_CLOSE_BRACKET, 93),
-        new KeyCodeEntry(KeyEvent.VK_SEMICOLON, 58),
+        new KeyCodeEntry(KeyEvent.VK_SEMICOLON, 59),
         new KeyCodeEntry(KeyEvent.VK_QUOTE, 39),
         new KeyCodeEntry(KeyEvent.VK_CONTEXT_MENU, 65383),
         new KeyCodeEntry(KeyEvent.VK_SUBTRACT, 45),
@@ -161,7 +161,7 @@ public final class AwtKeyConverter {
         new KeyCodeEntry(KeyEvent.VK_OPEN_BRACKET, 123),
         new KeyCodeEntry(KeyEvent.VK_CLOSE_BRACKET, 125),
         new KeyCodeEntry(KeyEvent.VK_BACK_SLASH, 124),
-        new KeyCodeEntry(KeyEvent.VK_SEMICOLON, 59),
+        new KeyCodeEntry(KeyEvent.VK_SEMICOLON, 58),
         new KeyCodeEntry(KeyEvent.VK_BACK_QUOTE, 126),
         new KeyCodeEntry(KeyEvent.VK_COMMA, 60),
         new KeyCodeEntry(KeyEvent.VK_PERIOD, 62),

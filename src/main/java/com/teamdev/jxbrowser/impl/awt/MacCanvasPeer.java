@@ -129,6 +129,12 @@ public class MacCanvasPeer extends AbstractBrowserPeer {
             return (int) view.getValue();
         }
 
+        // The whole pointer, which a 64-bit runtime asks for instead
+        @Override
+        public long createNSViewLong() {
+            return view.getValue();
+        }
+
         private void setView(NSView value) {
             view = value;
         }

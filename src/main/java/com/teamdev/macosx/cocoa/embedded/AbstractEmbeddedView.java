@@ -70,12 +70,15 @@ public abstract class AbstractEmbeddedView extends CocoaComponent {
 
     public void invokeInAppKitThreadLater(Runnable runnable) {
         int pool = NSAutoreleasePool.push();
-        if (isInitilized()) {
-            sendMessage(PERFORM_CALLBACK, runnable);
-        } else {
-            throw new IllegalStateException("CocoaComponent should be added to window hierarchy to send events.");
+        try {
+            if (isInitilized()) {
+                sendMessage(PERFORM_CALLBACK, runnable);
+            } else {
+                throw new IllegalStateException("CocoaComponent should be added to window hierarchy to send events.");
+            }
+        } finally {
+            NSAutoreleasePool.pop(pool);
         }
-        NSAutoreleasePool.pop(pool);
     }
 
     protected void callback(Runnable runnable) {

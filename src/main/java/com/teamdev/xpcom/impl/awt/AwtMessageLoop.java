@@ -126,7 +126,8 @@ public class AwtMessageLoop extends MessageLoop {
         SyncOperation operation = new SyncOperation(task, result, done, lock);
         wakeUpRequested.set(true);
         try {
-            taskQueue.put(operation);
+            // offer, not put: the unbounded queue takes it even when this thread is interrupted.
+            taskQueue.offer(operation);
         } catch (Exception e) {
             LOG.error(e);
         }
@@ -136,7 +137,9 @@ public class AwtMessageLoop extends MessageLoop {
                 try {
                     lock.wait();
                 } catch (InterruptedException e) {
-                    LOG.error(e);
+                    // The task has not run yet: the caller is told, and keeps its interrupt status.
+                    Thread.currentThread().interrupt();
+                    throw new RuntimeException(e);
                 }
             }
         }

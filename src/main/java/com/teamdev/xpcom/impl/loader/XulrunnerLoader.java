@@ -99,12 +99,14 @@ public final class XulrunnerLoader {
                 while ((n = is.read(buffer, 0, buffer.length)) != -1) {
                     md.update(buffer, 0, n);
                 }
+                is.close();
                 byte[] sourceHash = md.digest();
                 md.reset();
                 is = new FileInputStream(destFile);
                 while ((n = is.read(buffer, 0, buffer.length)) != -1) {
                     md.update(buffer, 0, n);
                 }
+                is.close();
                 byte[] destFileHash = md.digest();
                 if (digestsEqual(sourceHash, destFileHash)) {
                     upToDate = true;
@@ -143,10 +145,16 @@ public final class XulrunnerLoader {
         try {
             InputStream is = Xpcom.class.getResourceAsStream(resourceName);
             FileOutputStream fos = new FileOutputStream(destFile);
-            while ((n = is.read(buffer, 0, buffer.length)) != -1) {
-                fos.write(buffer, 0, n);
+            try {
+                while ((n = is.read(buffer, 0, buffer.length)) != -1) {
+                    fos.write(buffer, 0, n);
+                }
+            } finally {
+                fos.close();
+                if (is != null) {
+                    is.close();
+                }
             }
-            fos.close();
         } catch (Exception e) {
             throw new RuntimeException(e);
         }

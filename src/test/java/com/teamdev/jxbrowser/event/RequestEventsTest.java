@@ -4,16 +4,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.teamdev.jxbrowser.WebBrowser;
-
-import java.lang.reflect.InvocationHandler;
-import java.lang.reflect.Method;
-import java.lang.reflect.Proxy;
+import com.teamdev.xpcom.EngineFake;
 
 import org.junit.Test;
 import org.mozilla.interfaces.nsIRequest;
-import org.mozilla.interfaces.nsISupports;
 import org.mozilla.interfaces.nsIWebProgressListener;
-import org.mozilla.xpcom.Mozilla;
 
 /**
  * The request events' readings of Mozilla's state, security and load flags.
@@ -21,32 +16,13 @@ import org.mozilla.xpcom.Mozilla;
 public class RequestEventsTest {
 
     /** The events' source; none of its methods is called. */
-    private static final WebBrowser BROWSER = (WebBrowser) Proxy.newProxyInstance(
-            WebBrowser.class.getClassLoader(), new Class[]{WebBrowser.class},
-            new InvocationHandler() {
-                public Object invoke(Object proxy, Method method, Object[] args) {
-                    throw new UnsupportedOperationException(method.getName());
-                }
-            });
+    private static final WebBrowser BROWSER =
+            (WebBrowser) new EngineFake().make(new Class[]{WebBrowser.class});
 
-    private static nsIRequest request(final long loadFlags) {
-        return new nsIRequest() {
-            public String getName() {
-                return "http://example.test/";
-            }
-
-            public boolean isPending() {
-                return false;
-            }
-
-            public long getLoadFlags() {
-                return loadFlags;
-            }
-
-            public nsISupports queryInterface(String iid) {
-                return Mozilla.queryInterface(this, iid);
-            }
-        };
+    private static nsIRequest request(long loadFlags) {
+        EngineFake request = new EngineFake();
+        request.values.put("LoadFlags", Long.valueOf(loadFlags));
+        return (nsIRequest) request.make(new Class[]{nsIRequest.class});
     }
 
     @Test

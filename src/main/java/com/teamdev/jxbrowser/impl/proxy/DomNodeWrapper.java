@@ -100,7 +100,7 @@ import org.w3c.dom.ranges.Range;
  */
 public class DomNodeWrapper {
     /**
-     * Added to every proxy. Its getNode is answered in ProxyInvocationHandler with the wrapped
+     * Added to every proxy. Its getSupports is answered in ProxyInvocationHandler with the wrapped
      * object itself, so proxies can be unwrapped when they are passed back to XPCOM.
      */
     public static interface NodeRef {

@@ -9,7 +9,7 @@ public final class ChromeFactory {
     }
 
     /**
-     * The peer class is chosen once per process by platform, with F used when the platform is
+     * The peer class is chosen once per process by platform, with GtkBrowserPeer used when the platform is
      * neither Windows nor Mac OS X. A class that fails to load surfaces as a RuntimeException.
      */
     public static ChromeFactory getInstance() {
@@ -20,7 +20,7 @@ public final class ChromeFactory {
                 } else if (Xpcom.isMacOSX()) {
                     chromeClass = Class.forName("com.teamdev.jxbrowser.impl.awt.MacCanvasPeer");
                 } else {
-                    chromeClass = Class.forName("com.teamdev.jxbrowser.impl.awt.F");
+                    chromeClass = Class.forName("com.teamdev.jxbrowser.impl.awt.GtkBrowserPeer");
                 }
             }
             return new ChromeFactory();

@@ -3,13 +3,13 @@ package com.teamdev.jxbrowser.impl.awt;
 import java.awt.event.KeyAdapter;
 
 /**
- * The canvas key listener that F builds; KeyDispatchTask reaches the peer through outer.
+ * The canvas key listener that GtkBrowserPeer builds; KeyDispatchTask reaches the peer through outer.
  */
 class KeyEventForwarder extends KeyAdapter {
 
-    final F outer;
+    final GtkBrowserPeer outer;
 
-    KeyEventForwarder(F outer) {
+    KeyEventForwarder(GtkBrowserPeer outer) {
         this.outer = outer;
     }
 }

@@ -9,14 +9,14 @@ import com.teamdev.gdk.types.VoidPointer;
 import com.teamdev.gdk.types.X11Library;
 
 /**
- * The surface action of F.showWindow: moves the GTK site window into the canvas's X window,
+ * The surface action of GtkBrowserPeer.showWindow: moves the GTK site window into the canvas's X window,
  * keeping its old parent in siteValue for hideWindow, and shows the widget.
  */
 final class ResultDispatcher implements SurfaceLocker.SurfaceAction {
 
-    private final F owner;
+    private final GtkBrowserPeer owner;
 
-    ResultDispatcher(F owner) {
+    ResultDispatcher(GtkBrowserPeer owner) {
         this.owner = owner;
     }
 

@@ -34,12 +34,12 @@ import javax.swing.SwingUtilities;
  * lives in a separate GTK site window, with native events filtered and canvas key input forwarded
  * to it.
  */
-public class F extends AbstractBrowserPeer {
+public class GtkBrowserPeer extends AbstractBrowserPeer {
     GtkWidgetPointer siteWindow;
     DisplayHandle sitePointer;
     DisplayHandle siteValue;
 
-    public F() {
+    public GtkBrowserPeer() {
         canvas = new BrowserCanvas();
 
         // Disabling traversal keys lets Tab and similar keys reach the key listener rather than
@@ -64,7 +64,7 @@ public class F extends AbstractBrowserPeer {
         Xpcom.invokeAndWait(new Runnable() {
             public final void run() {
                 SurfaceLocker.withDrawingSurface(canvas,
-                        new ResultDispatcher(F.this));
+                        new ResultDispatcher(GtkBrowserPeer.this));
             }
         });
     }

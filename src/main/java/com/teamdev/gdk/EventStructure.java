@@ -21,14 +21,14 @@ public final class EventStructure extends Structure {
      * init in the constructor.
      */
     private Int eventType = new Int();
-    private Pointer.Void data = new Pointer.Void();
+    private Pointer.Void window = new Pointer.Void();
     private Int8 sendEvent = new Int8();
-    private UInt32 serial = new UInt32();
-    private UInt time = new UInt();
+    private UInt32 time = new UInt32();
     private UInt state = new UInt();
-    private Int keyval = new Int();
+    private UInt keyval = new UInt();
+    private Int length = new Int();
     private AnsiString string = new AnsiString();
-    private UInt16 x = new UInt16();
+    private UInt16 hardwareKeycode = new UInt16();
     private UInt8 group = new UInt8();
     /**
      * A fixed 32-byte block laid out in place, not a pointer to separate memory.
@@ -42,14 +42,14 @@ public final class EventStructure extends Structure {
         // an entry shifts every later offset.
         init(new Parameter[]{
                 eventType,
-                data,
+                window,
                 sendEvent,
-                serial,
                 time,
                 state,
                 keyval,
+                length,
                 new Pointer(string),
-                x,
+                hardwareKeycode,
                 group,
                 bytes,
                 flags,
@@ -57,24 +57,24 @@ public final class EventStructure extends Structure {
         });
     }
 
-    public final Pointer.Void getData() {
-        return data;
+    public final Pointer.Void getWindow() {
+        return window;
     }
 
     public final Int8 getSendEvent() {
         return sendEvent;
     }
 
-    public final UInt32 getSerial() {
-        return serial;
-    }
-
-    public final UInt getTime() {
+    public final UInt32 getTime() {
         return time;
     }
 
     public final UInt getState() {
         return state;
+    }
+
+    public final UInt getKeyval() {
+        return keyval;
     }
 
     public final UInt8 getGroup() {

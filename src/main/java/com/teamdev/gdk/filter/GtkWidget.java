@@ -12,44 +12,44 @@ import com.teamdev.gdk.NativePointer;
  */
 public final class GtkWidget extends Structure {
 
-    private PlatformWidget info = new PlatformWidget();
-    private UInt16 state = new UInt16();
-    private UInt8 saveCount = new UInt8();
-    private UInt8 visibility = new UInt8();
-    private Pointer.Void window = new Pointer.Void();
-    private Pointer.Void parentWidget = new Pointer.Void();
+    private PlatformWidget object = new PlatformWidget();
+    private UInt16 privateFlags = new UInt16();
+    private UInt8 state = new UInt8();
+    private UInt8 savedState = new UInt8();
+    private Pointer.Void name = new Pointer.Void();
+    private Pointer.Void style = new Pointer.Void();
     private Size requisition = new Size();
     private GtkRectangle allocation = new GtkRectangle();
-    private NativePointer style = new NativePointer();
-    private GtkWidgetPointer widgetPointer = new GtkWidgetPointer();
+    private NativePointer window = new NativePointer();
+    private GtkWidgetPointer parent = new GtkWidgetPointer();
 
     public GtkWidget() {
         // Field order mirrors the native widget layout; PlatformWidget comes first, so the flags
         // lie at the end of that leading part.
         init(new Parameter[]{
-                info, state, saveCount, visibility,
-                window, parentWidget, requisition,
-                allocation, style, widgetPointer
+                object, privateFlags, state, savedState,
+                name, style, requisition,
+                allocation, window, parent
         });
     }
 
     /**
-     * Returns the widget style states and other properties.
+     * Returns the widget's native GDK window.
      *
-     * @return the style options of the widget
+     * @return the window of the widget
      */
-    public final NativePointer getStyle() {
-        return style;
+    public final NativePointer getWindow() {
+        return window;
     }
 
     /**
      * Adds the given flag to the widget flags.
      *
-     * @param info the flag to be set
+     * @param flag the flag to be set
      */
-    public final void addFlags(WidgetFlags info) {
+    public final void addFlags(WidgetFlags flag) {
         // ORs into the existing flags and never clears one; for example, flags 0x40 plus
         // GTK_MAPPED gives 0xC0.
-        this.info.setFlags(this.info.getFlags() | info.getValue());
+        object.setFlags(object.getFlags() | flag.getValue());
     }
 }

@@ -9,22 +9,22 @@ import com.jniwrapper.Structure;
  */
 public final class DrawingSurfaceInfo extends Structure {
 
-    private PlatformHandle platform = new PlatformHandle();
+    private PlatformHandle drawable = new PlatformHandle();
     private VoidPointer display = new VoidPointer();
-    private WindowId visual = new WindowId();
-    private WindowHandle handle = new WindowHandle();
-    private Int flags = new Int();
+    private WindowId visualId = new WindowId();
+    private WindowHandle colormap = new WindowHandle();
+    private Int depth = new Int();
 
     public DrawingSurfaceInfo() {
         // This order is the native layout; getDisplay reads the second slot, so inserting a field
         // before it changes what it returns.
         init(new Parameter[]{
-            platform, display, visual, handle, flags
+            drawable, display, visualId, colormap, depth
         });
     }
 
-    public final PlatformHandle getPlatform() {
-        return platform;
+    public final PlatformHandle getDrawable() {
+        return drawable;
     }
 
     public final VoidPointer getDisplay() {

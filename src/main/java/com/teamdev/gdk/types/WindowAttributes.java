@@ -10,68 +10,65 @@ import com.jniwrapper.UInt;
 import com.jniwrapper.UInt32;
 
 /**
- * The structure aggregates information about an X11 window and its
- * attributes.
+ * Laid out as an X11 key event (XKeyEvent).
  */
 public final class WindowAttributes extends Structure {
 
-    // depth of the window
-    private Int depth = new Int();
-    private LongInt visualId = new LongInt();
-    private Bool isValid = new Bool();
-    private Pointer.Void data = new Pointer.Void();
-    private DisplayHandle display = new DisplayHandle();
-    private DisplayHandle parent = new DisplayHandle();
+    // the event type
+    private Int type = new Int();
+    private LongInt serial = new LongInt();
+    private Bool sendEvent = new Bool();
+    private Pointer.Void display = new Pointer.Void();
+    private DisplayHandle window = new DisplayHandle();
     private DisplayHandle root = new DisplayHandle();
-    private UInt32 flags = new UInt32();
-    // window location
-    private Int xPos = new Int();
-    // window location
-    private Int yPos = new Int();
-    // window size
-    private Int width = new Int();
-    // window size
-    private Int height = new Int();
-    // border width in pixels
-    private UInt borderWidth = new UInt();
-    private UInt mask = new UInt();
-    private Bool overrideRedirect = new Bool();
+    private DisplayHandle subwindow = new DisplayHandle();
+    private UInt32 time = new UInt32();
+    // pointer position in the event window
+    private Int x = new Int();
+    private Int y = new Int();
+    // pointer position on the root window
+    private Int xRoot = new Int();
+    private Int yRoot = new Int();
+    // modifier and button mask
+    private UInt state = new UInt();
+    private UInt keycode = new UInt();
+    private Bool sameScreen = new Bool();
 
     public WindowAttributes() {
-        // Declaration order is the native layout; only depth, display and root are exposed, and
-        // the other fields keep their offsets right.
+        // Declaration order is the native layout; only type, window and subwindow are exposed,
+        // and the other fields keep their offsets right.
         init(new Parameter[]{
-                depth, visualId, isValid, data, display,
-                parent, root, flags, xPos, yPos,
-                width, height, borderWidth, mask, overrideRedirect
+                type, serial, sendEvent, display, window,
+                root, subwindow, time, x, y,
+                xRoot, yRoot, state, keycode, sameScreen
         });
     }
 
     /**
-     * Returns <code>depth</code> value.
+     * Returns <code>type</code> value.
      *
-     * @return the depth field
+     * @return the event type field
      */
-    public final Int getDepth() {
+    public final Int getType() {
         // Returns the field itself, so its value changes whenever this structure is read again.
-        return depth;
+        return type;
     }
 
     /**
-     * Returns <code>display</code> value.
+     * Returns <code>window</code> value.
      *
-     * @return the display field
+     * @return the event window handle
      */
-    public final DisplayHandle getDisplay() {
-        return display;
+    public final DisplayHandle getWindow() {
+        return window;
     }
 
     /**
-     * Returns <code>root</code> value.
+     * Returns <code>subwindow</code> value.
      *
-     * @return the root window handle
+     * @return the subwindow handle
      */
-    public final DisplayHandle getRoot() {
-        return root;
+    public final DisplayHandle getSubwindow() {
+        return subwindow;
     }
 }

@@ -36,8 +36,8 @@ import javax.swing.SwingUtilities;
  */
 public class GtkBrowserPeer extends AbstractBrowserPeer {
     GtkWidgetPointer siteWindow;
-    DisplayHandle sitePointer;
-    DisplayHandle siteValue;
+    DisplayHandle siteXid;
+    DisplayHandle siteParent;
 
     public GtkBrowserPeer() {
         canvas = new BrowserCanvas();
@@ -78,36 +78,36 @@ public class GtkBrowserPeer extends AbstractBrowserPeer {
         GtkLibrary.hideWidget(siteWindow);
         NativePointer nativePointer = getNativeHandle();
         ULongHandle xid = GdkFunctions.getXid(nativePointer);
-        sitePointer = new DisplayHandle(xid);
+        siteXid = new DisplayHandle(xid);
         GdkFunctions.addFilter(nativePointer, new EventCallback() {
             // returns 2 to drop the event, 0 to let it pass on
             @Override
             protected final int handleEvent(Pointer.Void gdkX11Event) {
                 WindowAttributes windowAttributes = new WindowAttributes();
                 windowAttributes.read(DataBufferFactory.getInstance().createExternMemoryBuffer(gdkX11Event.getValue(), windowAttributes.getLength()), 0, false);
-                // While the canvas owns focus, events whose depth field reads 8 are dropped
+                // While the canvas owns focus, events whose type field reads 8 are dropped
                 // outright.
-                if ((windowAttributes.getDepth().getValue() == 8) && (canvas.isFocusOwner())) {
+                if ((windowAttributes.getType().getValue() == 8) && (canvas.isFocusOwner())) {
                     return 2;
                 }
                 final Window window = SwingUtilities.getWindowAncestor(canvas);
                 // With canvas focus the GTK children are given focus and the event passes.
-                // Otherwise, events with depth 2 or 3 are re-sent to the enclosing AWT window's
-                // display, with the display set and the root cleared, and then dropped here.
+                // Otherwise, events of type 2 or 3 are re-sent to the enclosing AWT window, with
+                // the event window set to it and the subwindow cleared, and then dropped here.
                 if (canvas.isFocusOwner()) {
                     setFocus();
                 } else {
-                    long depth = windowAttributes.getDepth().getValue();
-                    if ((depth == 2) || (depth == 3)) {
+                    long type = windowAttributes.getType().getValue();
+                    if ((type == 2) || (type == 3)) {
                         SurfaceLocker.withDrawingSurface(window, new SurfaceLocker.SurfaceAction() {
                             private WindowAttributes attributes = windowAttributes;
 
                             public final void perform(DrawingSurfaceInfo info) {
                                 VoidPointer display = info.getDisplay();
-                                DisplayHandle displayHandle = new DisplayHandle(info.getPlatform());
-                                attributes.getDisplay().setValue(displayHandle.getValue());
-                                attributes.getRoot().setValue(0);
-                                X11Library.sendEvent(display, displayHandle, Bool.TRUE, new UInt(15), new Pointer(attributes));
+                                DisplayHandle drawable = new DisplayHandle(info.getDrawable());
+                                attributes.getWindow().setValue(drawable.getValue());
+                                attributes.getSubwindow().setValue(0);
+                                X11Library.sendEvent(display, drawable, Bool.TRUE, new UInt(15), new Pointer(attributes));
                             }
                         });
                         return 2;
@@ -146,17 +146,17 @@ public class GtkBrowserPeer extends AbstractBrowserPeer {
         SurfaceLocker.withDrawingSurface(canvas,
                 new SurfaceLocker.SurfaceAction() {
                     public final void perform(DrawingSurfaceInfo info) {
-                        assert siteValue.getValue() != 0;
+                        assert siteParent.getValue() != 0;
                         VoidPointer display = info.getDisplay();
-                        // Reparents the site window under siteValue at 32000,32000 on the canvas
+                        // Reparents the site window under siteParent at 32000,32000 on the canvas
                         // display. The GTK widget is hidden afterwards on the XPCOM thread.
-                        X11Library.reparentWindow(display, sitePointer, siteValue, new Int(32000), new Int(32000));
+                        X11Library.reparentWindow(display, siteXid, siteParent, new Int(32000), new Int(32000));
                     }
                 }
         );
         Xpcom.invokeAndWait(new Runnable() {
             public final void run() {
-                if (null != sitePointer) {
+                if (null != siteXid) {
                     GtkLibrary.hideWidget(siteWindow);
                 }
             }
@@ -184,7 +184,7 @@ public class GtkBrowserPeer extends AbstractBrowserPeer {
     private NativePointer getNativeHandle() {
         // Needs siteWindow, so calling it before applyChromeFlags throws NullPointerException.
         GtkWidget widget = siteWindow.asWidget();
-        return widget.getStyle();
+        return widget.getWindow();
     }
 
     // Looks up the parent of the given native window.

@@ -17,14 +17,14 @@ import java.awt.event.KeyEvent;
  */
 final class KeyDispatchTask implements Runnable {
     private int eventType;
-    private NativePointer flags;
+    private NativePointer window;
     private KeyEvent event;
     private KeyEventForwarder owner;
 
-    KeyDispatchTask(KeyEventForwarder keyEventForwarder, int eventId, NativePointer widgetPointer, KeyEvent keyEvent) {
+    KeyDispatchTask(KeyEventForwarder keyEventForwarder, int eventId, NativePointer window, KeyEvent keyEvent) {
         owner = keyEventForwarder;
         eventType = eventId;
-        flags = widgetPointer;
+        this.window = window;
         event = keyEvent;
     }
 
@@ -47,16 +47,16 @@ final class KeyDispatchTask implements Runnable {
         owner.outer.baseWindow.setFocus();
         owner.outer.webBrowserFocus.activate();
 
-        gdkEvent.getData().setValue(flags.getValue());
+        gdkEvent.getWindow().setValue(window.getValue());
 
-        gdkEvent.getSerial().setValue(0);
+        gdkEvent.getTime().setValue(0);
         long mask = AwtKeyConverter.getModifierMask(event);
         long gdkKeyCode = AwtKeyConverter.getKeySymbol(event);
-        gdkEvent.getState().setValue(gdkKeyCode);
+        gdkEvent.getKeyval().setValue(gdkKeyCode);
         gdkEvent.getGroup().setValue(1);
         // Marks the event as synthetic rather than coming from the windowing system.
         gdkEvent.getSendEvent().setValue(1);
-        gdkEvent.getTime().setValue(mask);
+        gdkEvent.getState().setValue(mask);
 
         gdkEvent.getFlags().setValue(1);
 

@@ -10,7 +10,7 @@ import com.teamdev.gdk.types.X11Library;
 
 /**
  * The surface action of GtkBrowserPeer.showWindow: moves the GTK site window into the canvas's X window,
- * keeping its old parent in siteValue for hideWindow, and shows the widget.
+ * keeping its old parent in siteParent for hideWindow, and shows the widget.
  */
 final class ResultDispatcher implements SurfaceLocker.SurfaceAction {
 
@@ -22,8 +22,8 @@ final class ResultDispatcher implements SurfaceLocker.SurfaceAction {
 
     public final void perform(DrawingSurfaceInfo info) {
         VoidPointer display = info.getDisplay();
-        owner.siteValue = owner.getParentWindow(display, owner.sitePointer);
-        X11Library.reparentWindow(display, owner.sitePointer, new DisplayHandle(info.getPlatform()), new Int(0), new Int(0));
+        owner.siteParent = owner.getParentWindow(display, owner.siteXid);
+        X11Library.reparentWindow(display, owner.siteXid, new DisplayHandle(info.getDrawable()), new Int(0), new Int(0));
         GtkLibrary.showWidget(owner.siteWindow);
     }
 }

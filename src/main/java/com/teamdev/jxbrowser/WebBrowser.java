@@ -213,7 +213,7 @@ public interface WebBrowser {
 	 * Sets document attributes.
 	 *
 	 */
-    void setDocumentAtributes(DocumentAttributes actribute);
+    void setDocumentAtributes(DocumentAttributes attributes);
 
     /**
      * Displays the document as source.

@@ -55,10 +55,10 @@ public class HelperAppLauncherDialog implements nsIHelperAppLauncherDialog {
         }
     }
 
-    public nsILocalFile promptForSaveToFile(nsIHelperAppLauncher nsIHelperAppLauncher, nsISupports nsISupports, String string, String string1, boolean b) {
+    public nsILocalFile promptForSaveToFile(nsIHelperAppLauncher launcher, nsISupports windowContext, String defaultFile, String suggestedFileExtension, boolean forcePrompt) {
         // context is stored first because pickSaveFile queries it for the parent window.
-        context = nsISupports;
-        return pickSaveFile(string);
+        context = windowContext;
+        return pickSaveFile(defaultFile);
     }
 
     /**
@@ -66,9 +66,9 @@ public class HelperAppLauncherDialog implements nsIHelperAppLauncherDialog {
      */
     private static nsIDownload currentDownload;
 
-    public void show(nsIHelperAppLauncher nsIHelperAppLauncher, nsISupports nsISupports, long l) {
-        context = nsISupports;
-        nsIInterfaceRequestor requestor = (nsIInterfaceRequestor) nsISupports.queryInterface("{033a1470-8b2a-11d3-af88-00a024ffc08c}");
+    public void show(nsIHelperAppLauncher launcher, nsISupports windowContext, long reason) {
+        context = windowContext;
+        nsIInterfaceRequestor requestor = (nsIInterfaceRequestor) windowContext.queryInterface("{033a1470-8b2a-11d3-af88-00a024ffc08c}");
         DownloadContext downloadContext = new DownloadContext(requestor);
 
         // "file" is kept if the source URL cannot be parsed. The name is the last segment of the
@@ -76,7 +76,7 @@ public class HelperAppLauncherDialog implements nsIHelperAppLauncherDialog {
         String title = "file";
 
         try {
-            URL url = new URL(nsIHelperAppLauncher.getSource().getSpec());
+            URL url = new URL(launcher.getSource().getSpec());
             title = url.getPath().substring(url.getPath().lastIndexOf('/') + 1);
             if (title.length() > 100) {
                 title = "filetodownload";
@@ -85,7 +85,7 @@ public class HelperAppLauncherDialog implements nsIHelperAppLauncherDialog {
             e.printStackTrace();
         }
 
-        nsIURI referrer = nsIHelperAppLauncher.getSource();
+        nsIURI referrer = launcher.getSource();
         nsIFile file = pickSaveFile(title);
 
         // When no file is chosen, nothing is registered or saved.
@@ -136,7 +136,7 @@ public class HelperAppLauncherDialog implements nsIHelperAppLauncherDialog {
         return picker.getFile();
     }
 
-    public nsISupports queryInterface(String s) {
-        return Mozilla.queryInterface(this, s);
+    public nsISupports queryInterface(String uuid) {
+        return Mozilla.queryInterface(this, uuid);
     }
 }

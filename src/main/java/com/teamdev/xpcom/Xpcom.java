@@ -127,7 +127,7 @@ public final class Xpcom {
         // Check for XULRunner existing
         GREVersionRange[] range = new GREVersionRange[]{new GREVersionRange("1.8", true, "1.9+", true)};
 
-        final Mozilla interafce = Mozilla.getInstance();
+        final Mozilla mozilla = Mozilla.getInstance();
         File path;
         try {
           path = Mozilla.getGREPathWithProperties(range, null);
@@ -144,19 +144,19 @@ public final class Xpcom {
           logger.error(e);
           throw new RuntimeErrorException(new java.lang.Error(e));
         }
-        String pDirPath = System.getProperty("user.home");
-        File pDir = new File(pDirPath);
+        String homePath = System.getProperty("user.home");
+        File homeDir = new File(homePath);
         // The default provider uses a profile folder under the user's home directory and the JVM
         // temp directory.
         if (null == locationProvider) {
-          File profileDir = new File(pDir, ".JxBrowser");
+          File profileDir = new File(homeDir, ".JxBrowser");
           if (!profileDir.exists()) {
             profileDir.mkdir();
           }
           String tmpPath = System.getProperty("java.io.tmpdir");
           File tmpDir = new File(tmpPath);
           try {
-            locationProvider = new DefaultLocationProvider(path, profileDir, pDir, tmpDir);
+            locationProvider = new DefaultLocationProvider(path, profileDir, homeDir, tmpDir);
           } catch (FileNotFoundException e) {
             throw new RuntimeException(e);
           }
@@ -165,9 +165,9 @@ public final class Xpcom {
         try {
           // The runtime is initialized at the found path before embedding starts, and the profile
           // is announced only after embedding. Any failure here becomes an Error.
-          interafce.initialize(path);
-          interafce.initEmbedding(path, path, locationProvider);
-          interafce.notifyProfile();
+          mozilla.initialize(path);
+          mozilla.initEmbedding(path, path, locationProvider);
+          mozilla.notifyProfile();
 
         } catch (Throwable t) {
           throw new java.lang.Error(t);
@@ -176,7 +176,7 @@ public final class Xpcom {
         // stays the same.
         Platform.initialize();
 
-        nsIServiceManager manager = interafce.getServiceManager();
+        nsIServiceManager manager = mozilla.getServiceManager();
         nsIPrefService prefService = (nsIPrefService) manager.getServiceByContractID(
                 "@mozilla.org/preferences-service;1", "{decb9cc7-c08f-4ea5-be91-a8fc637ce2d2}");
         //set downloads settings in default profile
@@ -225,7 +225,7 @@ public final class Xpcom {
         // Null saves to the profile's current prefs file, persisting the user values set above.
         prefService.savePrefFile(null);
         //suppress default "Helper application" dialog
-        nsIComponentRegistrar registrar = interafce.getComponentRegistrar();
+        nsIComponentRegistrar registrar = mozilla.getComponentRegistrar();
         // The older interface is needed only for findFactory, which returns the factory object
         // that unregisterFactory requires.
         nsIComponentManagerObsolete managerObsolete = (nsIComponentManagerObsolete) registrar.
@@ -352,7 +352,7 @@ public final class Xpcom {
   public static void invokeLater(final Runnable runnable) {
     // The handler factory is chosen now, on the calling thread, so the caller's thread-local
     // settings apply rather than the loop thread's.
-    MessageLoop.getMessageLoop2().invokeLater(wrapWithAsyncHandler(runnable,
+    MessageLoop.getMessageLoop().invokeLater(wrapWithAsyncHandler(runnable,
             getCurrentAsyncHandler()));
   }
 
@@ -365,7 +365,7 @@ public final class Xpcom {
   public static void invokeLater(final Runnable runnable, AsyncHandlerFactory asyncHandler) {
     // A null factory throws IllegalArgumentException here, on the caller's thread, before anything
     // is queued.
-    MessageLoop.getMessageLoop2().invokeLater(wrapWithAsyncHandler(runnable, asyncHandler));
+    MessageLoop.getMessageLoop().invokeLater(wrapWithAsyncHandler(runnable, asyncHandler));
   }
 
   /**
@@ -465,7 +465,7 @@ public final class Xpcom {
       runnable.run();
     } else {
       // delegate to XUL
-      MessageLoop.getMessageLoop2().invokeAndWait(runnable);
+      MessageLoop.getMessageLoop().invokeAndWait(runnable);
     }
   }
 
@@ -475,7 +475,7 @@ public final class Xpcom {
    * @return true, if there are more messages to process
    */
   public static boolean runOneMessageLoopIteration() {
-    return MessageLoop.getMessageLoop2().runOneMessageLoopIteration();
+    return MessageLoop.getMessageLoop().runOneMessageLoopIteration();
   }
 
   /**
@@ -484,7 +484,7 @@ public final class Xpcom {
    * @return true if current thread equals OSEventDistpatcher Thread
    */
   public static boolean isEventDispatchThread() {
-    return MessageLoop.getMessageLoop2().isEventDispatchThread();
+    return MessageLoop.getMessageLoop().isEventDispatchThread();
   }
 
   /**

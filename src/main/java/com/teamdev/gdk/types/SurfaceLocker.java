@@ -35,8 +35,8 @@ public final class SurfaceLocker {
                 throw new SurfaceLockException();
             }
             try {
-                DrawingSurfaceInfo info1 = new DrawingSurfaceInfo();
-                final JAWT_DrawingSurfaceInfo info = new JAWT_DrawingSurfaceInfo(info1);
+                DrawingSurfaceInfo platformInfo = new DrawingSurfaceInfo();
+                final JAWT_DrawingSurfaceInfo info = new JAWT_DrawingSurfaceInfo(platformInfo);
                 // An array so that the anonymous subclass can see the flag after it is flipped.
                 final boolean[] setData = {false};
                 Pointer pointer = new Pointer(info, true) {
@@ -54,11 +54,11 @@ public final class SurfaceLocker {
                 surface.getDrawingSurfaceInfo(pointer);
 
                 try {
-                    // Native handles in info1 refer to a surface that is unlocked once perform
+                    // Native handles in platformInfo refer to a surface that is unlocked once perform
                     // returns.
-                    action.perform(info1);
+                    action.perform(platformInfo);
                 } finally {
-                    // Set before freeing so the pointer stops copying native memory into info1
+                    // Set before freeing so the pointer stops copying native memory into platformInfo
                     // once it is released.
                     setData[0] = true;
                     surface.freeDrawingSurfaceInfo(pointer);

@@ -101,24 +101,24 @@ public class PagePersister {
           target.delete();
         }
         mozLocalFile.initWithPath(target.getAbsolutePath());
-        nsILocalFile mozLocalFile2 = (nsILocalFile) Mozilla.getInstance().getComponentManager().
+        nsILocalFile mozFilesDir = (nsILocalFile) Mozilla.getInstance().getComponentManager().
                 createInstanceByContractID("@mozilla.org/file/local;1", null, nsILocalFile.NS_ILOCALFILE_IID);
-        File target2 = new File(filePath);
+        File filesDir = new File(filePath);
         // Companion folder for the page's resources, named after the target: /tmp/page.html gives
         // /tmp/page.html_files. filePath needs a parent directory, because getParentFile() is null
         // for a bare name.
-        target2 = new File(
-                target2.getParentFile().getAbsolutePath() +
-                        File.separator + target2.getName() + "_" + "files");
+        filesDir = new File(
+                filesDir.getParentFile().getAbsolutePath() +
+                        File.separator + filesDir.getName() + "_" + "files");
         // File.delete removes a directory only when it is empty, so a folder that still holds
         // files stays in place.
-        if (target2.exists()) {
-          target2.delete();
+        if (filesDir.exists()) {
+          filesDir.delete();
         }
-        mozLocalFile2.initWithPath(target2.getAbsolutePath());
+        mozFilesDir.initWithPath(filesDir.getAbsolutePath());
         // The listener is attached before saveDocument starts so no early state change is missed.
         persist.setProgressListener(listener);
-        persist.saveDocument(document, mozLocalFile, mozLocalFile2, "text/html",
+        persist.saveDocument(document, mozLocalFile, mozFilesDir, "text/html",
                 4L,
                 0L);
       }

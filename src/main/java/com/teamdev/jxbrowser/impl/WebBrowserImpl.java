@@ -289,7 +289,7 @@ public class WebBrowserImpl implements WebBrowser, MozillaWebBrowser {
 
     clipboardSupport = new BrowserClipboard(webBrowser);
 
-    certificateManager.setBrowser(new CertificateErrorHandler());
+    certificateManager.setHandler(new CertificateErrorHandler());
     // The certificate handler is set before its listener is registered, so the first certificate
     // callback already has a handler.
     webBrowser.addWebBrowserListener(certificateManager.getListener(), "{570f39d1-efd0-11d3-b093-00a024ffc08c}");
@@ -751,7 +751,7 @@ public class WebBrowserImpl implements WebBrowser, MozillaWebBrowser {
     });
   }
 
-  public boolean findString(String s) {
+  public boolean findString(String phrase) {
     // The result is carried out of the XPCOM thread in an AtomicBoolean, because the caller reads
     // it after invokeAndWait returns.
     final class Finder implements Runnable {
@@ -759,10 +759,10 @@ public class WebBrowserImpl implements WebBrowser, MozillaWebBrowser {
       private String value;
       private WebBrowserImpl owner;
 
-      Finder(WebBrowserImpl browser, String s) {
+      Finder(WebBrowserImpl browser, String phrase) {
         owner = browser;
         found = new AtomicBoolean(false);
-        value = s;
+        value = phrase;
       }
 
       public final void run() {
@@ -778,9 +778,9 @@ public class WebBrowserImpl implements WebBrowser, MozillaWebBrowser {
 
     }
 
-    Finder owner = new Finder(this, s);
-    Xpcom.invokeAndWait(owner);
-    return owner.isFound();
+    Finder finder = new Finder(this, phrase);
+    Xpcom.invokeAndWait(finder);
+    return finder.isFound();
   }
 
   public void setDocumentAtributes(final DocumentAttributes documentAttributes) {
@@ -827,7 +827,7 @@ public class WebBrowserImpl implements WebBrowser, MozillaWebBrowser {
   public void resetBadCertificateHandler(final CertificateErrorHandler handler) {
     Xpcom.invokeAndWait(new Runnable() {
       public final void run() {
-        certificateManager.setBrowser(handler);
+        certificateManager.setHandler(handler);
       }
 
     });
@@ -1038,8 +1038,8 @@ public class WebBrowserImpl implements WebBrowser, MozillaWebBrowser {
      * Status listeners are called synchronously on the thread that delivers the chrome callback,
      * iterating over a copy of the set.
      */
-    public final void onStatusChange2(long l, String s) {
-      final StatusChangeEvent statusEvent = new StatusChangeEvent(owner, l, s);
+    public final void onStatusChange2(long statusType, String statusMessage) {
+      final StatusChangeEvent statusEvent = new StatusChangeEvent(owner, statusType, statusMessage);
       StatusChangeListener statusListener = null;
       ArrayList listeners = new ArrayList(owner.statusChangeListeners);
       for (Iterator it = listeners.iterator(); it.hasNext();) {
@@ -1053,8 +1053,8 @@ public class WebBrowserImpl implements WebBrowser, MozillaWebBrowser {
      * Title listeners are likewise called synchronously on the delivering thread, over a copy, so
      * they may add or remove listeners during dispatch.
      */
-    public final void onTitleChange(String s) {
-      final TitleChangeEvent titleEvent = new TitleChangeEvent(owner, s);
+    public final void onTitleChange(String title) {
+      final TitleChangeEvent titleEvent = new TitleChangeEvent(owner, title);
       ArrayList listeners = new ArrayList(owner.titleChangeListeners);
       for (Iterator it = listeners.iterator(); it.hasNext();) {
         TitleChangeListener titleListener = (TitleChangeListener)it.next();

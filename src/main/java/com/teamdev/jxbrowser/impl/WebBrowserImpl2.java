@@ -317,8 +317,8 @@ public final class WebBrowserImpl2 implements WebBrowser, MozillaWebBrowser {
         return engine.findString(phrase);
     }
 
-    public void setDocumentAtributes(DocumentAttributes atributes) {
-        engine.setDocumentAtributes(atributes);
+    public void setDocumentAtributes(DocumentAttributes attributes) {
+        engine.setDocumentAtributes(attributes);
     }
 
     public void displayAsSource() {

@@ -4,5 +4,5 @@ public interface EventListener2 {
     /**
      * The ValueHolder argument may hold null.
      */
-    void onEvent(String type, int name, ValueHolder value, long key, boolean isItNew);
+    void onEvent(String host, int port, ValueHolder certHolder, long overrideBits, boolean temporary);
 }

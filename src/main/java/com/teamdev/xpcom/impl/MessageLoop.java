@@ -22,7 +22,7 @@ public abstract class MessageLoop {
    * @throw IllegalStateException if message loop was not initialized with setMessageLoop()
    * @see MessageLoop#setMessageLoop
    */
-  public static MessageLoop getMessageLoop2() {
+  public static MessageLoop getMessageLoop() {
     // Every Xpcom invoke and loop call goes through here, so they all throw until setMessageLoop
     // has run.
     if (messageLoop == null) {
@@ -38,7 +38,7 @@ public abstract class MessageLoop {
    * @param loop message loop
    */
   public static void setMessageLoop(MessageLoop loop) {
-    // No check is made, so passing null makes later getMessageLoop2 calls throw again.
+    // No check is made, so passing null makes later getMessageLoop calls throw again.
     messageLoop = loop;
   }
 

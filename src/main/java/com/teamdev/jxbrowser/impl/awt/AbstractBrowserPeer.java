@@ -95,9 +95,9 @@ public abstract class AbstractBrowserPeer extends BrowserChrome
         createWindow();
         webBrowser.setContainerWindow(this);
 
-        final nsIDOMWindow dOMWindow = webBrowser.getContentDOMWindow();
-        nsIDOMWindow2 dOMWindow2 = (nsIDOMWindow2)dOMWindow.queryInterface("{73c5fa35-3add-4c87-a303-a850ccf4d65a}");
-        nsIDOMEventTarget evtTarget = dOMWindow2.getWindowRoot();
+        final nsIDOMWindow domWindow = webBrowser.getContentDOMWindow();
+        nsIDOMWindow2 domWindow2 = (nsIDOMWindow2)domWindow.queryInterface("{73c5fa35-3add-4c87-a303-a850ccf4d65a}");
+        nsIDOMEventTarget evtTarget = domWindow2.getWindowRoot();
 
         // Every listener is registered with capture true, so it sees the event in the capture
         // phase, before page handlers on the target.
@@ -222,7 +222,7 @@ public abstract class AbstractBrowserPeer extends BrowserChrome
      * Swing task throws.
      */
     @Override
-    public void exitModalEventLoop(long han) {
+    public void exitModalEventLoop(long status) {
         assert Xpcom.isEventDispatchThread();
         try {
             SwingUtilities.invokeLater(new Runnable(){

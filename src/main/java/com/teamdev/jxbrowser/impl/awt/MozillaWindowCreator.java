@@ -34,8 +34,8 @@ public final class MozillaWindowCreator implements nsIWindowCreator, nsIWindowCr
      * peer is returned at once, while the child window is created and attached later on the AWT
      * event thread, so it may not exist yet when this returns.
      */
-    public final nsIWebBrowserChrome createChromeWindow(nsIWebBrowserChrome nsiWebBrowserChrome, final long flags) {
-        AbstractBrowserPeer peer = (AbstractBrowserPeer) nsiWebBrowserChrome;
+    public final nsIWebBrowserChrome createChromeWindow(nsIWebBrowserChrome parent, final long flags) {
+        AbstractBrowserPeer peer = (AbstractBrowserPeer) parent;
         WindowCreator creator = peer != null ? peer.getWindowCreator() : null;
         WindowCreator windowCreator = creator != null ? creator : WebBrowserFactory.getInstance().getDefaultWindowCreator();
         final WebBrowserImpl browser = new WebBrowserImpl(flags);
@@ -58,7 +58,7 @@ public final class MozillaWindowCreator implements nsIWindowCreator, nsIWindowCr
      * Context flags, the URI and the boolean array are ignored; only the chrome flags are passed
      * on.
      */
-    public final nsIWebBrowserChrome createChromeWindow2(nsIWebBrowserChrome nsiWebBrowserChrome, long chromeFlags, long contextFlags, nsIURI nsiURI, boolean[] aBoolean) {
-        return createChromeWindow(nsiWebBrowserChrome, chromeFlags);
+    public final nsIWebBrowserChrome createChromeWindow2(nsIWebBrowserChrome parent, long chromeFlags, long contextFlags, nsIURI uri, boolean[] cancel) {
+        return createChromeWindow(parent, chromeFlags);
     }
 }

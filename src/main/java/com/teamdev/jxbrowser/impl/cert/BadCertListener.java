@@ -30,10 +30,10 @@ public final class BadCertListener {
     private static BadCertListener instance;
 
     /**
-     * Must be set through setBrowser before a bad certificate is reported, since onSecurityChange
+     * Must be set through setHandler before a bad certificate is reported, since onSecurityChange
      * calls it without a null check.
      */
-    CertificateErrorHandler browser;
+    CertificateErrorHandler handler;
 
     public static BadCertListener getInstance(WebBrowser webBrowser) {
         if (null == instance) {
@@ -51,25 +51,25 @@ public final class BadCertListener {
             // lifetime of this listener.
             private Set badHosts = new HashSet();
 
-            public final void onProgressChange(nsIWebProgress nsiWebProgress, nsIRequest nsiRequest, int i, int i1, int i2, int i3) {
+            public final void onProgressChange(nsIWebProgress webProgress, nsIRequest request, int curSelfProgress, int maxSelfProgress, int curTotalProgress, int maxTotalProgress) {
             }
 
-            public final void onStateChange(nsIWebProgress nsiWebProgress, nsIRequest nsiRequest, long l, long l1) {
+            public final void onStateChange(nsIWebProgress webProgress, nsIRequest request, long stateFlags, long status) {
             }
 
-            public final void onLocationChange(nsIWebProgress nsiWebProgress, nsIRequest nsiRequest, nsIURI nsiURI) {
+            public final void onLocationChange(nsIWebProgress webProgress, nsIRequest request, nsIURI location) {
             }
 
-            public final void onStatusChange(nsIWebProgress nsiWebProgress, nsIRequest nsiRequest, long l, String s) {
+            public final void onStatusChange(nsIWebProgress webProgress, nsIRequest request, long status, String message) {
             }
 
-            public final void onSecurityChange(nsIWebProgress nsiWebProgress, nsIRequest nsiRequest, long state) {
+            public final void onSecurityChange(nsIWebProgress webProgress, nsIRequest request, long state) {
                 nsIRecentBadCertsService recentBadCertsService = (nsIRecentBadCertsService)
                         serviceManager.getServiceByContractID("@mozilla.org/security/recentbadcerts;1",
                         "{a5ae8b05-a76e-408f-b0ba-02a831265749}");
                 String host = null;
                 try {
-                    URI uri = new URI(nsiRequest.getName());
+                    URI uri = new URI(request.getName());
                     if (-1 != uri.getPort()) {
                         host = uri.getHost() + ':' + uri.getPort();
                     } else {
@@ -85,7 +85,7 @@ public final class BadCertListener {
                 if ((null != sslStatus) && (!badHosts.contains(host)) && (!host.startsWith("null"))) {
                     badHosts.add(host);
                     try {
-                        browser.handleCertificateError(webBrowser, new URI(nsiRequest.getName())
+                        handler.handleCertificateError(webBrowser, new URI(request.getName())
                                 , new ValueHolder(sslStatus.getServerCert()));
                     } catch (URISyntaxException e) {
                         e.printStackTrace();
@@ -99,8 +99,8 @@ public final class BadCertListener {
         };
     }
 
-    public final void setBrowser(CertificateErrorHandler browser) {
-        this.browser = browser;
+    public final void setHandler(CertificateErrorHandler handler) {
+        this.handler = handler;
     }
 
     public final nsIWebProgressListener getListener() {

@@ -633,8 +633,8 @@ public class PrintingImpl implements WebBrowserPrinting {
                 System.out.println(data);
             }
 
-            public final nsISupports queryInterface(String s) {
-                return Mozilla.queryInterface(this, s);
+            public final nsISupports queryInterface(String uuid) {
+                return Mozilla.queryInterface(this, uuid);
             }
         };
 

@@ -182,8 +182,8 @@ public final class ProxyInvocationHandler implements InvocationHandler {
                                 listener.handleEvent(event1);
                             }
 
-                            public final nsISupports queryInterface(String s) {
-                                return Mozilla.queryInterface(this, s);
+                            public final nsISupports queryInterface(String uuid) {
+                                return Mozilla.queryInterface(this, uuid);
                             }
                         };
                         listenerAdapters.put(listener, new WeakReference(converted[i]));

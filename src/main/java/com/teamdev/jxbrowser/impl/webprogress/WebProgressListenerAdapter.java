@@ -25,12 +25,12 @@ public abstract class WebProgressListenerAdapter implements nsIWebProgressListen
     }
 
     public void onLocationChange(final nsIWebProgress webProgress, final nsIRequest request,
-                                 final nsIURI nsiuri) {
+                                 final nsIURI location) {
         // do nothing here
     }
 
-    public void onStatusChange(final nsIWebProgress nsiWebProgress, final nsIRequest request,
-                               final long status, final String str) {
+    public void onStatusChange(final nsIWebProgress webProgress, final nsIRequest request,
+                               final long status, final String message) {
         //do nothing here
     }
 
@@ -38,14 +38,14 @@ public abstract class WebProgressListenerAdapter implements nsIWebProgressListen
      * Returns false unless overridden, and the return value is this listener's answer to every
      * refresh attempt.
      */
-    public boolean onRefreshAttempted(final nsIWebProgress nsiWebProgress, final nsIURI nsiuri,
-                                      final int i, final boolean b) {
+    public boolean onRefreshAttempted(final nsIWebProgress webProgress, final nsIURI refreshURI,
+                                      final int millis, final boolean sameURI) {
         // do nothing here
         return false;
     }
 
     public void onSecurityChange(final nsIWebProgress webProgress, final nsIRequest request,
-                                 final long l) {
+                                 final long state) {
         // do nothing here
     }
 

@@ -163,18 +163,17 @@ public class AwtMessageLoop extends MessageLoop {
 
     @Override
     public final boolean runOneMessageLoopIteration() {
-        // Blocks until a task is queued. Returns true when more tasks remain, despite the variable
-        // name.
+        // Blocks until a task is queued. Returns true when more tasks remain.
         assert (Xpcom.isEventDispatchThread());
-        boolean stopProcesing = false;
+        boolean moreTasks = false;
         try {
             ((Runnable) taskQueue.take()).run();
         } catch (InterruptedException e) {
             LOG.error(e);
         } finally {
-            stopProcesing = false == taskQueue.isEmpty();
+            moreTasks = false == taskQueue.isEmpty();
         }
-        return stopProcesing;
+        return moreTasks;
     }
 
     @Override

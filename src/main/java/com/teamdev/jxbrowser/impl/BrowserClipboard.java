@@ -191,7 +191,7 @@ public final class BrowserClipboard implements ClipboardSupport {
                 (nsIWebBrowserFocus) browser.queryInterface(nsIWebBrowserFocus.NS_IWEBBROWSERFOCUS_IID);
         nsIDOMElement element = focus.getFocusedElement();
         nsISupports supports =
-                (nsISupports) element.queryInterface(nsISupports.NS_ISUPPORTS_IID);
+                element.queryInterface(nsISupports.NS_ISUPPORTS_IID);
         nsIDOMNSEditableElement editableElement =
                 (nsIDOMNSEditableElement) supports.queryInterface("{b33eb56c-3120-418c-892b-774b00c7dde8}");
         nsIEditor editor = editableElement.getEditor();
@@ -272,7 +272,7 @@ public final class BrowserClipboard implements ClipboardSupport {
                 (nsIWebBrowserFocus) browser.queryInterface(nsIWebBrowserFocus.NS_IWEBBROWSERFOCUS_IID);
         nsIDOMElement element = focus.getFocusedElement();
         nsISupports supports =
-                (nsISupports) element.queryInterface(nsISupports.NS_ISUPPORTS_IID);
+                element.queryInterface(nsISupports.NS_ISUPPORTS_IID);
         nsIDOMNSEditableElement editableElement =
                 (nsIDOMNSEditableElement) supports.queryInterface("{b33eb56c-3120-418c-892b-774b00c7dde8}");
         nsIEditor editor = editableElement.getEditor();

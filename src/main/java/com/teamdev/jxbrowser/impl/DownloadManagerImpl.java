@@ -54,7 +54,7 @@ public final class DownloadManagerImpl implements DownloadManager{
         MozillaWebBrowser mozillaBrowser = (MozillaWebBrowser) browser;
         domWindow = mozillaBrowser.getWebBrowser().getContentDOMWindow();
         filePicker = (nsIFilePicker) componentManager.createInstanceByContractID("@mozilla.org/filepicker;1", null, "{d24ef0aa-d555-4117-84af-9cbbb7406909}");
-        filePicker.init(domWindow, "Save file as...", (short) nsIFilePicker.modeSave);
+        filePicker.init(domWindow, "Save file as...", nsIFilePicker.modeSave);
         ioService = (nsIIOService) serviceManager.getServiceByContractID("@mozilla.org/network/io-service;1", nsIIOService.NS_IIOSERVICE_IID);
         // Assigning a static here means the most recently constructed instance sets the UI shared
         // by all.

@@ -103,13 +103,12 @@ public class PagePersister {
         mozLocalFile.initWithPath(target.getAbsolutePath());
         nsILocalFile mozFilesDir = (nsILocalFile) Mozilla.getInstance().getComponentManager().
                 createInstanceByContractID("@mozilla.org/file/local;1", null, nsILocalFile.NS_ILOCALFILE_IID);
-        File filesDir = new File(filePath);
         // Companion folder for the page's resources, named after the target: /tmp/page.html gives
         // /tmp/page.html_files. filePath needs a parent directory, because getParentFile() is null
         // for a bare name.
-        filesDir = new File(
-                filesDir.getParentFile().getAbsolutePath() +
-                        File.separator + filesDir.getName() + "_" + "files");
+        File filesDir = new File(
+                target.getParentFile().getAbsolutePath() +
+                        File.separator + target.getName() + "_" + "files");
         // File.delete removes a directory only when it is empty, so a folder that still holds
         // files stays in place.
         if (filesDir.exists()) {

@@ -570,7 +570,7 @@ public class WebBrowserImpl implements WebBrowser, MozillaWebBrowser {
   public void dispose() {
     Xpcom.invokeLater(new Runnable() {
       public final void run() {
-        browserPanel.setListener(((BrowserChrome.ChromeListener) (null)));
+        browserPanel.setListener(null);
         disposed.set(true);
       }
 
@@ -859,7 +859,7 @@ public class WebBrowserImpl implements WebBrowser, MozillaWebBrowser {
     nsIDOMDocument doc = domWindow.getDocument();
     nsIComponentManager componentManager = Mozilla.getInstance().getComponentManager();
 
-    nsIDocumentEncoder docEncoder = (nsIDocumentEncoder)componentManager.createInstanceByContractID((new StringBuilder()).append("@mozilla.org/layout/documentEncoder;1?type=").append(mimeType).toString(), null, "{f85c5a20-258d-11db-a98b-0800200c9a66}");
+    nsIDocumentEncoder docEncoder = (nsIDocumentEncoder)componentManager.createInstanceByContractID("@mozilla.org/layout/documentEncoder;1?type=" + mimeType, null, "{f85c5a20-258d-11db-a98b-0800200c9a66}");
     int flags = 4;
     docEncoder.init(doc, mimeType, flags);
     return docEncoder.encodeToString();
@@ -1032,16 +1032,14 @@ public class WebBrowserImpl implements WebBrowser, MozillaWebBrowser {
 
   private final class StatusAndTitleListener implements BrowserChrome.ChromeListener {
 
-    private WebBrowserImpl owner;
-
     /**
      * Status listeners are called synchronously on the thread that delivers the chrome callback,
      * iterating over a copy of the set.
      */
     public final void onStatusChange2(long statusType, String statusMessage) {
-      final StatusChangeEvent statusEvent = new StatusChangeEvent(owner, statusType, statusMessage);
+      final StatusChangeEvent statusEvent = new StatusChangeEvent(WebBrowserImpl.this, statusType, statusMessage);
       StatusChangeListener statusListener = null;
-      ArrayList listeners = new ArrayList(owner.statusChangeListeners);
+      ArrayList listeners = new ArrayList(statusChangeListeners);
       for (Iterator it = listeners.iterator(); it.hasNext();) {
         statusListener = (StatusChangeListener)it.next();
         statusListener.statusChanged(statusEvent);
@@ -1054,8 +1052,8 @@ public class WebBrowserImpl implements WebBrowser, MozillaWebBrowser {
      * they may add or remove listeners during dispatch.
      */
     public final void onTitleChange(String title) {
-      final TitleChangeEvent titleEvent = new TitleChangeEvent(owner, title);
-      ArrayList listeners = new ArrayList(owner.titleChangeListeners);
+      final TitleChangeEvent titleEvent = new TitleChangeEvent(WebBrowserImpl.this, title);
+      ArrayList listeners = new ArrayList(titleChangeListeners);
       for (Iterator it = listeners.iterator(); it.hasNext();) {
         TitleChangeListener titleListener = (TitleChangeListener)it.next();
         titleListener.titleChanged(titleEvent);
@@ -1065,7 +1063,6 @@ public class WebBrowserImpl implements WebBrowser, MozillaWebBrowser {
 
     private StatusAndTitleListener() {
       super();
-      owner = WebBrowserImpl.this;
     }
 
   }

@@ -215,10 +215,7 @@ public final class WebBrowserImpl2 implements WebBrowser, MozillaWebBrowser {
      */
     private final class ChildWindowCreator implements WindowCreator {
 
-        private WebBrowserImpl2 owner;
-
         private ChildWindowCreator() {
-            this.owner = WebBrowserImpl2.this;
         }
 
 
@@ -227,15 +224,14 @@ public final class WebBrowserImpl2 implements WebBrowser, MozillaWebBrowser {
          * creator. The request then goes to the default creator.
          */
         public WebBrowserWindow createChildWindow(Component window, long chromeFlags) {
-            if (owner.windowCreator != null) {
-                WebBrowserWindow childWindow;
-                if ((childWindow = owner.windowCreator.createChildWindow(window, chromeFlags)) != null) {
+            if (windowCreator != null) {
+                WebBrowserWindow childWindow = windowCreator.createChildWindow(window, chromeFlags);
+                if (childWindow != null) {
                     return childWindow;
                 }
             }
 
-            WindowCreator cr;
-            return (cr = WebBrowserFactory.getInstance().getDefaultWindowCreator()).createChildWindow(window, chromeFlags);
+            return WebBrowserFactory.getInstance().getDefaultWindowCreator().createChildWindow(window, chromeFlags);
         }
     }
 

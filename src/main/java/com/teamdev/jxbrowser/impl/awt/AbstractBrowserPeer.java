@@ -342,10 +342,8 @@ public abstract class AbstractBrowserPeer extends BrowserChrome
      */
     protected final class BrowserCanvas extends Canvas {
         private boolean painted = false;
-        private AbstractBrowserPeer owner;
 
         BrowserCanvas() {
-            owner = AbstractBrowserPeer.this;
             addComponentListener(new ComponentResizeListener(this, AbstractBrowserPeer.this));
         }
 
@@ -354,7 +352,7 @@ public abstract class AbstractBrowserPeer extends BrowserChrome
             // painted makes showWindow and hideWindow alternate: hideWindow runs only after a
             // paint, and the next paint shows the window again.
             if (painted) {
-                owner.hideWindow();
+                hideWindow();
                 painted = false;
             }
 
@@ -369,7 +367,7 @@ public abstract class AbstractBrowserPeer extends BrowserChrome
             g.fillRect(0, 0, getWidth(), getHeight());
 
             if (!painted) {
-                owner.showWindow();
+                showWindow();
                 painted = true;
             } else {
                 updateBrowserBounds();
@@ -379,12 +377,7 @@ public abstract class AbstractBrowserPeer extends BrowserChrome
         final void updateBrowserBounds() {
             // The browser always fills the canvas from its origin; an 800x600 canvas gives bounds
             // (0, 0, 800, 600).
-            int[] x = new int[]{0};
-            int[] y = new int[]{0};
-            int[] width = new int[]{getWidth()};
-            int[] height = new int[]{getHeight()};
-
-            owner.baseWindow.setPositionAndSize(x[0], y[0], width[0], height[0],  true);
+            baseWindow.setPositionAndSize(0, 0, getWidth(), getHeight(), true);
         }
     }
 
@@ -439,26 +432,10 @@ public abstract class AbstractBrowserPeer extends BrowserChrome
             // Every field is copied before queuing, so the DOM event is read only on the calling
             // thread.
             SwingUtilities.invokeLater(new Runnable() {
-                private int modifiers;
-                private int x;
-                private int y;
-                private int clickDetail;
-                private int buttonNumber;
-                private MouseEventListener listener;
-
-                {
-                    listener = MouseEventListener.this;
-                    modifiers = modifierMask;
-                    x = clientX;
-                    y = clientY;
-                    clickDetail = detail;
-                    buttonNumber = button;
-                }
-
                 public final void run() {
                     // Client coordinates are used as canvas coordinates, which holds because
                     // updateBrowserBounds puts the browser at the canvas origin.
-                    MouseEvent event = new MouseEvent(outer().canvas, eventType, 0, modifiers, x, y, clickDetail, false, buttonNumber);
+                    MouseEvent event = new MouseEvent(outer().canvas, eventType, 0, modifierMask, clientX, clientY, detail, false, button);
                     JAWT.lockAWT();
                     Toolkit.getDefaultToolkit().getSystemEventQueue().postEvent(event);
                     JAWT.unlockAWT();
@@ -602,21 +579,9 @@ public abstract class AbstractBrowserPeer extends BrowserChrome
 
             // As with mouse events, only copied values cross to the Swing thread.
             SwingUtilities.invokeLater(new Runnable() {
-                private int modifiers;
-                private int keyCodeValue;
-                private char charValue;
-                private KeyEventListener listener;
-
-                {
-                    listener = KeyEventListener.this;
-                    modifiers = modifierMask;
-                    keyCodeValue = keyCode;
-                    charValue = keyChar;
-                }
-
                 public final void run() {
                     KeyEvent event = new SyntheticKeyEvent(
-                        outer().canvas, eventType, 0, modifiers, keyCodeValue, charValue);
+                        outer().canvas, eventType, 0, modifierMask, keyCode, keyChar);
                     JAWT.lockAWT();
 
                     try {

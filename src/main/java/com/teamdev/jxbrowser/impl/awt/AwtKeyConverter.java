@@ -19,7 +19,7 @@ public final class AwtKeyConverter {
         char keyChar = keyEvent.getKeyChar();
         int keyCode = keyEvent.getKeyCode();
 
-        symbol = GdkFunctions.unicodeToKeyval((long)keyChar);
+        symbol = GdkFunctions.unicodeToKeyval(keyChar);
         if (symbol == null) {
             // Codes 65..90 and 48..57 pass through unchanged, so 'A' stays 65 and '5' stays 53.
             // Numpad codes 96..105 shift by a fixed offset: 96 gives 65456 and 105 gives 65465.

@@ -25,12 +25,6 @@ final class ChildWindowCloseListener extends WindowAdapter {
     public final void windowClosing(WindowEvent e) {
         try {
             Xpcom.invokeLater(new Runnable() {
-                private ChildWindowCloseListener listener;
-
-                {
-                    listener = ChildWindowCloseListener.this;
-                }
-
                 public final void run() {
 
                     nsIWebBrowser webBrowser = ((MozillaWebBrowser)browserWindow.webBrowser).getWebBrowser();

@@ -19,16 +19,10 @@ final class ComponentResizeListener extends ComponentAdapter  {
 
     private void scheduleBoundsUpdate() {
         Xpcom.invokeLater(new Runnable() {
-            private ComponentResizeListener listener;
-
-            {
-                listener = ComponentResizeListener.this;
-            }
-
             // Bounds are read when the task runs, so several queued updates all apply the latest
             // canvas size.
             public final void run() {
-                listener.canvas.updateBrowserBounds();
+                canvas.updateBrowserBounds();
             }
         });
     }

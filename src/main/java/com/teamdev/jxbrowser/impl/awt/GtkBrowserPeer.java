@@ -100,14 +100,12 @@ public class GtkBrowserPeer extends AbstractBrowserPeer {
                     long type = windowAttributes.getType().getValue();
                     if ((type == 2) || (type == 3)) {
                         SurfaceLocker.withDrawingSurface(window, new SurfaceLocker.SurfaceAction() {
-                            private WindowAttributes attributes = windowAttributes;
-
                             public final void perform(DrawingSurfaceInfo info) {
                                 VoidPointer display = info.getDisplay();
                                 DisplayHandle drawable = new DisplayHandle(info.getDrawable());
-                                attributes.getWindow().setValue(drawable.getValue());
-                                attributes.getSubwindow().setValue(0);
-                                X11Library.sendEvent(display, drawable, Bool.TRUE, new UInt(15), new Pointer(attributes));
+                                windowAttributes.getWindow().setValue(drawable.getValue());
+                                windowAttributes.getSubwindow().setValue(0);
+                                X11Library.sendEvent(display, drawable, Bool.TRUE, new UInt(15), new Pointer(windowAttributes));
                             }
                         });
                         return 2;
@@ -116,16 +114,15 @@ public class GtkBrowserPeer extends AbstractBrowserPeer {
                 return 0;
             }
         }, new Pointer.Void());
-        final NativePointer nativePointer1 = nativePointer;
         canvas.addKeyListener(new KeyEventForwarder(this) {
             @Override
             public final void keyPressed(KeyEvent event) {
-                forward(event, nativePointer1);
+                forward(event, nativePointer);
             }
 
             @Override
             public final void keyReleased(KeyEvent event) {
-                forward(event, nativePointer1);
+                forward(event, nativePointer);
             }
 
             private void forward(KeyEvent event, NativePointer pointer) {
@@ -168,8 +165,7 @@ public class GtkBrowserPeer extends AbstractBrowserPeer {
         super.setFocus();
         GtkLibrary.forEachChild(siteWindow, new WidgetVisitor() {
             public final void visit(GtkWidgetPointer widget) {
-                GtkWidget widget1 = widget.asWidget();
-                widget1.addFlags(WidgetFlags.GTK_HAS_FOCUS);
+                widget.asWidget().addFlags(WidgetFlags.GTK_HAS_FOCUS);
                 GtkLibrary.grabWidgetFocus(widget);
             }
         });

@@ -30,11 +30,9 @@ final class KeyDispatchTask implements Runnable {
 
     public final void run() {
 
-        Pointer eventPointer = null;
-
         // GDK_KEY_PRESS : GDK_KEY_RELEASE
         int gdkEventType = eventType == KeyEvent.KEY_PRESSED ? 8 : 9;
-        eventPointer = GdkFunctions.newEvent(gdkEventType);
+        final Pointer eventPointer = GdkFunctions.newEvent(gdkEventType);
 
         EventStructure gdkEvent = (EventStructure)eventPointer.getReferencedObject();
 
@@ -42,7 +40,6 @@ final class KeyDispatchTask implements Runnable {
         // and sent.
         owner.outer.siteWindow.asWidget().addFlags(WidgetFlags.GTK_HAS_FOCUS);
 
-        final Pointer finalEventPointer = eventPointer;
         GtkLibrary.grabWidgetFocus(owner.outer.siteWindow);
         owner.outer.baseWindow.setFocus();
         owner.outer.webBrowserFocus.activate();
@@ -65,7 +62,7 @@ final class KeyDispatchTask implements Runnable {
             public void visit(GtkWidgetPointer widget) {
                 widget.asWidget().addFlags(WidgetFlags.GTK_HAS_FOCUS);
                 GtkLibrary.grabWidgetFocus(widget);
-                GtkLibrary.sendWidgetEvent(widget, finalEventPointer);
+                GtkLibrary.sendWidgetEvent(widget, eventPointer);
             }
         });
     }

@@ -23,24 +23,16 @@ final class ResizeListener extends ComponentAdapter {
         final int width = task.peer.canvas.getWidth();
         final int height = task.peer.canvas.getHeight();
         Xpcom.invokeLater(new Runnable() {
-            private int savedWidth;
-            private int savedHeight;
-
-            {
-                savedWidth = width;
-                savedHeight = height;
-            }
-
             public final void run() {
                 if (null != task.peer.baseWindow) {
-                    task.peer.resizeWindow(savedWidth, savedHeight);
+                    task.peer.resizeWindow(width, height);
                     // The peer window is resized before the base window is placed at 0,0 with the
                     // same size.
-                    task.peer.baseWindow.setPositionAndSize(0, 0, savedWidth, savedHeight, false);
+                    task.peer.baseWindow.setPositionAndSize(0, 0, width, height, false);
                 } else {
                     task.peer.baseWindow.create();
-                    task.peer.resizeWindow(savedWidth, savedHeight);
-                    task.peer.baseWindow.setPositionAndSize(0, 0, savedWidth, savedHeight, false);
+                    task.peer.resizeWindow(width, height);
+                    task.peer.baseWindow.setPositionAndSize(0, 0, width, height, false);
                 }
 
             }

@@ -18,16 +18,8 @@ final class TitleChangeHandler implements TitleChangeListener {
      */
     public final void titleChanged(final TitleChangeEvent titleChangeEvent) {
         SwingUtilities.invokeLater(new Runnable() {
-            private TitleChangeEvent titleEvent;
-            private TitleChangeHandler listener;
-
-            {
-                listener = TitleChangeHandler.this;
-                titleEvent = titleChangeEvent;
-            }
-
             public final void run() {
-                browserWindow.frame.setTitle(titleEvent.getTitle());
+                browserWindow.frame.setTitle(titleChangeEvent.getTitle());
             }
         });
     }

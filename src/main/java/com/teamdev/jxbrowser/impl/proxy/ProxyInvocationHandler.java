@@ -178,8 +178,7 @@ public final class ProxyInvocationHandler implements InvocationHandler {
                     if (converted[i] == null) {
                         converted[i] = new nsIDOMEventListener() {
                             public final void handleEvent(nsIDOMEvent event) {
-                                Event event1 = (Event) DomNodeWrapper.wrap(event);
-                                listener.handleEvent(event1);
+                                listener.handleEvent((Event) DomNodeWrapper.wrap(event));
                             }
 
                             public final nsISupports queryInterface(String uuid) {

@@ -64,17 +64,11 @@ public class AwtMessageLoop extends MessageLoop {
     }
 
     private final class TaskPumpLoop implements Runnable {
-        private AwtMessageLoop owner;
-
-        private TaskPumpLoop() {
-            this.owner = AwtMessageLoop.this;
-        }
-
         final public void run() {
             // stopped is checked only between tasks. An empty queue costs a 20 ms sleep before the
             // next poll.
-            while (!owner.stopped.get()) {
-                Runnable task = (Runnable) owner.taskQueue.poll();
+            while (!stopped.get()) {
+                Runnable task = (Runnable) taskQueue.poll();
                 if (null != task)
                     task.run();
                 else {

@@ -40,21 +40,19 @@ public final class XulrunnerLoader {
                 if (tmpDir == null || tmpDir.equals("") || !new File(tmpDir).exists() || !new File(tmpDir).isDirectory()) {
                     throw new RuntimeException("Doesn't exist tmpDir=" + tmpDir);
                 }
-                String tmpDirForXpcom = tmpDir;
-                String xpcomInSystemLibraryJava = tmpDir;
                 // Only Windows, Linux and Mac OS X get an archive. On other systems nothing is
                 // unpacked, but GRE_HOME is still set below.
-                if (xpcomInSystemLibraryJava != null && !xpcomInSystemLibraryJava.equals("") && new File(xpcomInSystemLibraryJava).exists() && new File(xpcomInSystemLibraryJava).isDirectory()) {
+                if (tmpDir != null && !tmpDir.equals("") && new File(tmpDir).exists() && new File(tmpDir).isDirectory()) {
                     if (Xpcom.isWindows()) {
-                        installArchive(xpcomInSystemLibraryJava, "/xulrunner-win32.zip");
+                        installArchive(tmpDir, "/xulrunner-win32.zip");
                     } else if (Xpcom.isLinux()) {
-                        installArchive(xpcomInSystemLibraryJava, "/xulrunner-linux-i686.zip");
+                        installArchive(tmpDir, "/xulrunner-linux-i686.zip");
                     } else if (Xpcom.isMacOSX()) {
-                        installArchive(xpcomInSystemLibraryJava, "/xulrunner-mac-un-i386-ppc.zip");
+                        installArchive(tmpDir, "/xulrunner-mac-un-i386-ppc.zip");
                     }
                 }
                 // The same folder installArchive deletes and unzips into.
-                String greHome = tmpDirForXpcom + FileUtil.SEPARATOR + "xulrunner";
+                String greHome = tmpDir + FileUtil.SEPARATOR + "xulrunner";
                 if (greHome != null && !greHome.equals("")) {
                     System.setProperty("GRE_HOME", greHome);
                 }
@@ -70,9 +68,7 @@ public final class XulrunnerLoader {
         // fileName starts with "/". It serves as both the file name inside dir and a class path
         // resource resolved from the root.
         File archive = new File(dir + fileName);
-        String checkFileName = fileName;
-        String archiveName = archive.getPath();
-        if (!isArchiveUpToDate(checkFileName, archiveName)) {
+        if (!isArchiveUpToDate(fileName, archive.getPath())) {
             // Order matters: the archive on disk is overwritten first. Then the old xulrunner
             // folder is removed so no files from the previous archive survive the unzip.
             extractResource(archive, fileName);
@@ -88,14 +84,13 @@ public final class XulrunnerLoader {
     // Compares the SHA-1 digests of the bundled resource and the file on disk.
     private static boolean isArchiveUpToDate(String sourceResource, String destFile) {
         boolean upToDate = false;
-        String resourceName = sourceResource;
-        URL resource = Xpcom.class.getResource(resourceName);
+        URL resource = Xpcom.class.getResource(sourceResource);
         if (resource != null && new File(destFile).exists()) {
             byte[] buffer = new byte[1024];
             int n;
             try {
                 MessageDigest md = MessageDigest.getInstance("SHA-1");
-                InputStream is = Xpcom.class.getResourceAsStream(resourceName);
+                InputStream is = Xpcom.class.getResourceAsStream(sourceResource);
                 while ((n = is.read(buffer, 0, buffer.length)) != -1) {
                     md.update(buffer, 0, n);
                 }

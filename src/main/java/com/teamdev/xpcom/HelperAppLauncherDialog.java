@@ -105,7 +105,7 @@ public class HelperAppLauncherDialog implements nsIHelperAppLauncherDialog {
             // is written as /home/u/a.zip.tmp.
             targetPrivate.initWithNativePath(file.getPath() + ".tmp");
 
-            currentDownload = downloadManager.addDownload((short) 0, referrer,
+            currentDownload = downloadManager.addDownload(nsIDownloadManager.DOWNLOAD_TYPE_DOWNLOAD, referrer,
                     downloadContext.ioService.newFileURI(file), null, null,
                     System.currentTimeMillis() * 1000, targetPrivate, persist);
 
@@ -130,7 +130,7 @@ public class HelperAppLauncherDialog implements nsIHelperAppLauncherDialog {
         nsIInterfaceRequestor interfaceRequestor = (nsIInterfaceRequestor) context.queryInterface("{033a1470-8b2a-11d3-af88-00a024ffc08c}");
         nsIDOMWindow window = (nsIDOMWindow) interfaceRequestor.getInterface("{a6cf906b-15b3-11d2-932e-00805f8add32}");
         picker.init(window,
-                "Save file as...", (short) 1);
+                "Save file as...", nsIFilePicker.modeSave);
         picker.setDefaultString(title);
         picker.show();
         return picker.getFile();

@@ -69,13 +69,13 @@ public abstract class BrowserChrome implements nsIEmbeddingSiteWindow, nsIInterf
 
         public void onStateChange(nsIWebProgress progress, nsIRequest request, long statusFlags, long status) {
             // react only to a finished network load that is not document-level
-            if ((statusFlags & 0x20000L) != 0) {
+            if ((statusFlags & nsIWebProgressListener.STATE_IS_DOCUMENT) != 0) {
                 return;
             }
-            if ((statusFlags & 0x40000L) == 0) {
+            if ((statusFlags & nsIWebProgressListener.STATE_IS_NETWORK) == 0) {
                 return;
             }
-            if ((statusFlags & 0x10L) == 0) {
+            if ((statusFlags & nsIWebProgressListener.STATE_STOP) == 0) {
                 return;
             }
             if (contentLoaded) {
@@ -106,7 +106,7 @@ public abstract class BrowserChrome implements nsIEmbeddingSiteWindow, nsIInterf
                 Logger logger = Logger.getInstance(BrowserChrome.this.getClass());
                 logger.warn("Problematic URL " + spec);
                 logger.warn("Engine cannot detect the size of conent. Reloading");
-                webNavigation.reload(0);
+                webNavigation.reload(nsIWebNavigation.LOAD_FLAGS_NONE);
             }
 
             // Called even when a reload was just requested in the catch block.

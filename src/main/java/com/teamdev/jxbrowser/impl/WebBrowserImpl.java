@@ -407,7 +407,7 @@ public class WebBrowserImpl implements WebBrowser, MozillaWebBrowser {
   public void stop() {
     runAsync(new Runnable() {
       public final void run() {
-        webNavigation.stop(3);
+        webNavigation.stop(nsIWebNavigation.STOP_ALL);
       }
 
     });
@@ -509,7 +509,7 @@ public class WebBrowserImpl implements WebBrowser, MozillaWebBrowser {
   public void setContentWithContext(final String content, final String mimeType, final String url) {
     Xpcom.invokeAndWait(new Runnable() {
       public final void run() {
-        webNavigation.stop(3);
+        webNavigation.stop(nsIWebNavigation.STOP_ALL);
         nsIDOMWindow dwindow = webBrowser.getContentDOMWindow();
         // The charset is forced to UTF-8 to match the writer below, which encodes the content as
         // UTF-8 bytes.

@@ -23,15 +23,15 @@ public final class AwtKeyConverter {
         if (symbol == null) {
             // Codes 65..90 and 48..57 pass through unchanged, so 'A' stays 65 and '5' stays 53.
             // Numpad codes 96..105 shift by a fixed offset: 96 gives 65456 and 105 gives 65465.
-            if (keyCode >= 65 && keyCode <= 90) {
+            if (keyCode >= KeyEvent.VK_A && keyCode <= KeyEvent.VK_Z) {
                 // Latin capital letter - return that directly
                 symbol = (long) keyCode;
-            } else if (keyCode >= 48 && keyCode <= 57) {
+            } else if (keyCode >= KeyEvent.VK_0 && keyCode <= KeyEvent.VK_9) {
                 // Digits - return normal number
-                symbol = (long) (keyCode - 48 + 48);
-            } else if (keyCode >= 96 && keyCode <= 105) {
+                symbol = (long) (keyCode - KeyEvent.VK_0 + 48);
+            } else if (keyCode >= KeyEvent.VK_NUMPAD0 && keyCode <= KeyEvent.VK_NUMPAD9) {
                 // Numpad digits
-                symbol = (long) (keyCode - 96 + 65456);
+                symbol = (long) (keyCode - KeyEvent.VK_NUMPAD0 + 65456);
             } else {
                 // Try and match it to a key mapping
                 for (KeyCodeEntry entry : keyMappings) {
@@ -45,9 +45,9 @@ public final class AwtKeyConverter {
                 }
 
                 // Last resort: function keys F1-F12
-                if (keyCode >= 112 && keyCode <= 123) {
+                if (keyCode >= KeyEvent.VK_F1 && keyCode <= KeyEvent.VK_F12) {
                     // Offset arithmetic: code 112 gives 65470 and code 123 gives 65481.
-                    symbol = (long) (keyCode - 112 + 65470);
+                    symbol = (long) (keyCode - KeyEvent.VK_F1 + 65470);
                 } else {
                     // Any code that reaches this point outside 112..123 yields 0.
                     symbol = 0L;

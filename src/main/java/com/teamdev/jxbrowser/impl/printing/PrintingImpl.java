@@ -79,8 +79,8 @@ public class PrintingImpl implements WebBrowserPrinting {
         @Override
         public final void onStateChange(nsIWebProgress webProgress, nsIRequest request,
                 long stateFlags, long status) {
-            // Preview is ready once the stop state flag (0x10) arrives
-            if ((stateFlags & 0x10L) == 16L) {
+            // Preview is ready once the stop state flag arrives
+            if ((stateFlags & nsIWebProgressListener.STATE_STOP) == nsIWebProgressListener.STATE_STOP) {
                 // The flag is set before notify() so that a caller testing it afterwards skips the
                 // wait instead of blocking.
                 printPreviewMode.set(true);
@@ -539,7 +539,7 @@ public class PrintingImpl implements WebBrowserPrinting {
             public final void onStateChange(nsIWebProgress webProgress, nsIRequest request,
                     long stateFlags, long status) {
                 // Finishing is reported for the stop state flag only, as in the preview listener.
-                if (((stateFlags & 0x10L) == 16L) &&
+                if (((stateFlags & nsIWebProgressListener.STATE_STOP) == nsIWebProgressListener.STATE_STOP) &&
                         (null != printProgressListener)) {
                     printProgressListener.printingFinished();
                 }

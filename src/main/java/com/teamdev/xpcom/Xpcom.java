@@ -210,8 +210,8 @@ public final class Xpcom {
         branch.setIntPref("ssl_override_behavior", 1);
         branch.setCharPref("chromeURL", "chrome://browser/content/");
         branch.setCharPref("hiddenWindowChromeURL", "chrome://browser/content/hiddenWindow.xul");
-        branch.setCharPref("safebrowsing.provider.0.privacy.fallbackutl", "chrome://browser/content/preferences/phishEULA.xhtml");
-        branch.setCharPref("safebrowsing.provider.0.privacy.reportError", "http://{moz:locale}.phish-error.mozilla.com/?hl={moz:locale}");
+        branch.setCharPref("safebrowsing.provider.0.privacy.fallbackurl", "chrome://browser/content/preferences/phishEULA.xhtml");
+        branch.setCharPref("safebrowsing.provider.0.reportErrorURL", "http://{moz:locale}.phish-error.mozilla.com/?hl={moz:locale}");
         branch = prefService.getBranch("app.");
         branch.setBoolPref("update.enabled", 0);
         branch = prefService.getBranch("accessibility.");

@@ -195,9 +195,8 @@ public class PrintingImpl implements WebBrowserPrinting {
     public void initPrintSettings(final PrintSettings printSettings) {
         Xpcom.invokeAndWait(new Runnable() {
             public final void run() {
-                nsIPrintSettings material = globalPrintSettings;
                 PrintSettings settings = printSettings;
-                nsIPrintSettings mlSettings = material;
+                nsIPrintSettings mlSettings = globalPrintSettings;
 
                 // A null or empty printer name keeps the printer already selected.
                 if (null != settings.getPrinterName() && settings.getPrinterName().length() > 0) {

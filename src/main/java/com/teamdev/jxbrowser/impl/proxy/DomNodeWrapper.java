@@ -237,12 +237,11 @@ public class DomNodeWrapper {
         List list = new ArrayList();
         for (Iterator iterator = proxyInterfaces.entrySet().iterator(); iterator.hasNext();) {
             Map.Entry entry = (Map.Entry) iterator.next();
-            Map.Entry current = (Map.Entry) entry;
-            Class ifaceClass = (Class) current.getValue();
+            Class ifaceClass = (Class) entry.getValue();
             String interfaceIID = Mozilla.getInterfaceIID(ifaceClass);
             try {
                 supports.queryInterface(interfaceIID);
-                list.add(current.getKey());
+                list.add(entry.getKey());
             } catch (XPCOMException ex) {
                 // This error code means the interface is not supported, and that interface is
                 // skipped. Any other XPCOM error aborts wrapping.
@@ -259,7 +258,7 @@ public class DomNodeWrapper {
         // method declared in several listed interfaces, Proxy reports the first of them as the
         // declaring class, and that decides which XPCOM interface handles the call.
         list.add(DomNodeWrapper.NodeRef.class);
-        return (Class[]) (Class[]) list.toArray(new Class[list.size()]);
+        return (Class[]) list.toArray(new Class[list.size()]);
     }
 
     /**

@@ -224,7 +224,7 @@ public interface WebBrowser {
     /**
 	 * Returns document's HTML-code
 	 */
-    String getDocumentContent(String url);
+    String getDocumentContent(String mimeType);
 
     /**
 	 * Scrolling PageUp

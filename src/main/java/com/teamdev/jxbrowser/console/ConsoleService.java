@@ -24,7 +24,7 @@ public abstract class ConsoleService {
     /**
      * Load message into console
      */
-    public abstract void logMessage(String url);
+    public abstract void logMessage(String message);
 
     public abstract void registerConsoleListener(ConsoleListener listener);
 

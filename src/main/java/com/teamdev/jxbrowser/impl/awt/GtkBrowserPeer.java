@@ -76,14 +76,14 @@ public class GtkBrowserPeer extends AbstractBrowserPeer {
         siteWindow = GtkLibrary.newWindow(GtkBool.TRUE);
         GtkLibrary.realizeWidget(siteWindow);
         GtkLibrary.hideWidget(siteWindow);
-        NativePointer nativePointer = getNativeHandle();
+        final NativePointer nativePointer = getNativeHandle();
         ULongHandle xid = GdkFunctions.getXid(nativePointer);
         siteXid = new DisplayHandle(xid);
         GdkFunctions.addFilter(nativePointer, new EventCallback() {
             // returns 2 to drop the event, 0 to let it pass on
             @Override
             protected final int handleEvent(Pointer.Void gdkX11Event) {
-                WindowAttributes windowAttributes = new WindowAttributes();
+                final WindowAttributes windowAttributes = new WindowAttributes();
                 windowAttributes.read(DataBufferFactory.getInstance().createExternMemoryBuffer(gdkX11Event.getValue(), windowAttributes.getLength()), 0, false);
                 // While the canvas owns focus, events whose type field reads 8 are dropped
                 // outright.
